@@ -1,0 +1,21 @@
+package com.lanrero.crawl.activity;
+
+import android.preference.Preference;
+
+final class OptionsPreferenceListenerTwo implements Preference.OnPreferenceClickListener
+{
+    private OptionsActivity activity;
+
+    OptionsPreferenceListenerTwo(OptionsActivity optionsActivity)
+    {
+        activity = optionsActivity;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference)
+    {
+        OptionsActivity.handleSecondPreference(activity);
+        // Returning true marks the click as handled, so no default preference action follows.
+        return true;
+    }
+}

@@ -1,0 +1,22 @@
+package com.lanrero.crawl.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class PanelResetHandler extends Handler
+{
+    private GamePanel owner;
+
+    PanelResetHandler(GamePanel gamePanel)
+    {
+        super();
+        owner = gamePanel;
+    }
+
+    @Override
+    public final void handleMessage(Message msg)
+    {
+        // Only pendingLevel is reset; messageActive is left unchanged.
+        owner.pendingLevel = -1;
+    }
+}

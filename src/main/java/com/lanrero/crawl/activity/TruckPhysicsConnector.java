@@ -1,0 +1,206 @@
+package com.lanrero.crawl.activity;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.Fixture;
+import com.lanrero.model.TruckConfig;
+
+import org.anddev.andengine.entity.primitive.Line;
+import org.anddev.andengine.entity.shape.IShape;
+import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.extension.physics.box2d.PhysicsConnector;
+
+/**
+ * Per-frame sync of the truck's bodies to the lines, camera and HUD, plus the in-run game rules.
+ * The base connector moves the shape with trailerBody.
+ */
+final class TruckPhysicsConnector extends PhysicsConnector {
+    private Body chassisBody;
+    private Body rearWheelBody;
+    private Body frontWheelBody;
+    private Vector2 anchorPoint;
+    private Line hookLine;
+    private Line wheelLine;
+    private Line ropeLine;
+    private Fixture frontFixture;
+    private Fixture rearFixture;
+    private Sprite leftSprite;
+    private Sprite rightSprite;
+    private Body secondaryBody;
+    private Body tertiaryBody;
+    private GameActivity activity;
+
+    TruckPhysicsConnector(GameActivity a, IShape shape, Body trailerBody,
+                                 Body vBodyRef, Vector2 vAnchorPointRef,
+                                 Line vHookLineRef, Body vTowWheelBodyRef,
+                                 Line vTowLine, Body vFrontWheelBodyRef,
+                                 Line vRopeLineRef, Sprite vSpriteBumper,
+                                 Sprite vWindow, Fixture vTrailerFixture,
+                                 Fixture vChassisFixture, Body body2, Body body3) {
+        super(shape, trailerBody, true, true);
+        activity = a;
+        chassisBody = vBodyRef;
+        anchorPoint = vAnchorPointRef;
+        hookLine = vHookLineRef;
+        rearWheelBody = vTowWheelBodyRef;
+        wheelLine = vTowLine;
+        frontWheelBody = vFrontWheelBodyRef;
+        ropeLine = vRopeLineRef;
+        leftSprite = vSpriteBumper;
+        rightSprite = vWindow;
+        frontFixture = vTrailerFixture;
+        rearFixture = vChassisFixture;
+        secondaryBody = body2;
+        tertiaryBody = body3;
+    }
+
+    @Override
+    public final void onUpdate(float pSecondsElapsed) {
+        // Body positions are multiplied by 32 to convert world units to pixels throughout.
+        super.onUpdate(pSecondsElapsed);
+
+        // Publishes the chassis x in pixels, its angle in degrees and its speed to the activity
+        // every frame.
+        activity.bodyX = chassisBody.getWorldCenter().x * 32.0f;
+        activity.truck.rotationLimit = (float) Math.toDegrees(chassisBody.getAngle());
+        activity.truck.lowerBound = chassisBody.getLinearVelocity().len();
+
+        // The hook and wheel lines both end at the chassis centre plus trailerOffset.
+        anchorPoint.x = activity.truck.trailerOffset.x + chassisBody.getWorldCenter().x * 32.0f;
+        anchorPoint.y = activity.truck.trailerOffset.y + chassisBody.getWorldCenter().y * 32.0f;
+        hookLine.setPosition(rearWheelBody.getWorldCenter().x * 32.0f, rearWheelBody.getWorldCenter().y * 32.0f, anchorPoint.x, anchorPoint.y);
+        wheelLine.setPosition(frontWheelBody.getWorldCenter().x * 32.0f, frontWheelBody.getWorldCenter().y * 32.0f, anchorPoint.x, anchorPoint.y);
+
+        // After game over, only the lines above keep updating.
+        if(!activity.gameOver) {
+            activity.input.target.x = frontWheelBody.getWorldCenter().x * 32.0f;
+            activity.input.target.y = frontWheelBody.getWorldCenter().y * 32.0f;
+
+            ropeLine.setPosition(activity.input.target.x, activity.input.target.y, activity.input.position.x, activity.input.position.y);
+
+            // The rope is shown only while the input is held, and the camera zooms to 0.6 while
+            // pressed.
+            if (activity.input.held) {
+                ropeLine.setAlpha(1f);
+            } else {
+                ropeLine.setAlpha(0f);
+            }
+
+            if (activity.input.pressed) {
+                activity.camera.setZoomFactor(.6f);
+            } else {
+                activity.camera.setZoomFactor(1f);
+            }
+
+            // Each frame with the winch held counts toward the 100-frame threshold used for
+            // rewards.
+            if (activity.truck.paused && activity.input.held) {
+                activity.input.timestamp++;
+                // V1 is the finger, V2 is the wheel, V3 is the direction between them.
+                Vector2 v1 = activity.input.position.cpy();
+                Vector2 v2 = frontWheelBody.getWorldCenter().cpy();
+                // Both vectors are scaled to unit length. A position at the origin gives a zero
+                // magnitude and NaN components.
+                final float v1mag = (float) Math.sqrt(Math.pow(v1.x, 2) + Math.pow(v1.y, 2));
+                v1 = new Vector2(v1.x / v1mag, v1.y / v1mag);
+                final float v2mag = (float) Math.sqrt(Math.pow(v2.x, 2) + Math.pow(v2.y, 2));
+                v2 = new Vector2(v2.x / v2mag, v2.y / v2mag);
+                final Vector2 v3 = v1.cpy();
+                v3.sub(v2);
+                // 1/10^-5 scales the direction difference by 100000. A difference of (0.1, 0)
+                // gives a force of (10000, 0).
+                v3.mul((float)(1/Math.pow(10, -5)));
+                frontWheelBody.applyForce(v3, frontWheelBody.getWorldCenter());
+
+                android.util.Log.d("HOOKUNIT", "x: " + v3.x + " y: " + v3.y);
+                android.util.Log.d("WHEEL", "x: " + frontWheelBody.getWorldCenter().x + " y: " + frontWheelBody.getWorldCenter().y);
+                android.util.Log.d("WINCH UNIT", "x: " + v2.x + " y: " + v2.y);
+            }
+
+            // Check for cover destruction.
+            if (activity.track.touches(leftSprite) || activity.track.touches(rightSprite)) {
+                activity.gameState.diffCovers++;
+                int earned;
+                // After more than 100 winch frames, only 20% is paid. With reward 500 that is $100
+                // and 50 XP instead of $500 and 250 XP.
+                if (activity.input.timestamp > 100) {
+                    earned = (int) (activity.track.reward * 0.2f);
+                    activity.gameState.money += earned;
+                    activity.gameState.experience += (int) ((int) (activity.track.reward * 0.5) * 0.2f);
+                } else {
+                    earned = activity.track.reward;
+                    activity.gameState.money += earned;
+                    activity.gameState.experience += (int) (activity.track.reward * 0.5);
+                }
+                activity.gamePanel.setPendingLevel(earned);
+                activity.updateStatBar();
+            }
+
+            // Apply friction
+            float frictionLevel = activity.truck.engine.power * 0.005f;
+
+            // Award a flip when the truck turns over.
+            double angle = Math.toDegrees(chassisBody.getAngle());
+            // A flip pays $50 only on the frame the angle crosses beyond ±175° from inside that
+            // range, so staying upside down pays once.
+            if (((angle < -175.0) || (angle > 175.0)) && (activity.lastAngle > -175 && activity.lastAngle < 175)) {
+                activity.gameState.money += 50;
+                activity.gamePanel.label = "FLIP!";
+                activity.gamePanel.setPendingLevel(50);
+                activity.flipCount++;
+            }
+            // Stored as an int, so the next frame compares against a truncated angle.
+            activity.lastAngle = (int) angle;
+
+            // Set friction by phase.
+            if (activity.truck.phase == 0) {
+                frictionLevel = activity.truck.engine.power * 3f;
+            } else if (activity.truck.phase == 1) {
+                frictionLevel = activity.truck.engine.power * 6f;
+            } else if (activity.truck.phase == 2) {
+                frictionLevel = activity.truck.engine.power * 3f;
+            } else if (activity.truck.phase == 3) {
+                frictionLevel = activity.truck.engine.power;
+            }
+
+            // Limit power
+            if (activity.track.inView(activity.mEngine.getCamera().getCenterX())) {
+                if (activity.truck.phase == 0) {
+                    frictionLevel = activity.truck.engine.power * .003f;
+                } else if (activity.truck.phase == 1) {
+                    frictionLevel = activity.truck.engine.power * .003f;
+                } else if (activity.truck.phase == 2) {
+                    frictionLevel = activity.truck.engine.power * .005f;
+                } else if (activity.truck.phase == 3) {
+                    frictionLevel = activity.truck.engine.power * .007f;
+                }
+            }
+
+            // Apply
+            if (activity.track.reversed)
+                frictionLevel /= 6f;
+            // The same friction is applied to both fixtures.
+            frontFixture.setFriction(frictionLevel);
+            rearFixture.setFriction(frictionLevel);
+
+            // If the truck falls too far off screen, reset truck angle and location relative to the Track's startX/startY values
+            if ((frontWheelBody.getWorldCenter().y * 32.0f) >= 1010 || (rearWheelBody.getWorldCenter().y * 32.0f) >= 1010) {
+                float offsetX = 0.0f;
+                if (TruckConfig.selectedTruck == 4) {
+                    // Truck 4 is placed 4 units right of startX.
+                    offsetX = 4.0f;
+                }
+                chassisBody.setTransform(new Vector2(activity.track.startX + offsetX, activity.track.startY), 0.0f);
+                secondaryBody.setTransform(new Vector2(activity.track.startX + offsetX, activity.track.startY), 0.0f);
+                tertiaryBody.setTransform(new Vector2(activity.track.startX + offsetX, activity.track.startY), 0.0f);
+                rearWheelBody.setTransform(new Vector2(activity.track.startX + offsetX, activity.track.startY), 0.0f);
+                frontWheelBody.setTransform(new Vector2(offsetX + activity.track.startX, activity.track.startY), 0.0f);
+                secondaryBody.resetMassData();
+                tertiaryBody.resetMassData();
+                rearWheelBody.resetMassData();
+                frontWheelBody.resetMassData();
+                chassisBody.resetMassData();
+            }
+        }
+    }
+}
