@@ -35,7 +35,7 @@ public final class TruckConfig {
      */
     private float[] offsets;
     public boolean stuck;
-    public ArrayList hitPoints;
+    public ArrayList<float[]> hitPoints;
     public float[] halfSize;
     public String imagePath;
     public boolean playable;
@@ -63,7 +63,7 @@ public final class TruckConfig {
     public boolean bigWheels;
     public Vector2 cargoOffset;
     public boolean burnt;
-    public TruckSettings settings;
+    public Placeholder settings;
     public int cost;
 
     /**
@@ -72,7 +72,7 @@ public final class TruckConfig {
      */
     public TruckConfig(final int truckNum) {
         super();
-        this.settings = new TruckSettings();
+        this.settings = new Placeholder();
         this.displayName = "";
         this.maxForce = 1000.0f;
         this.segmentIndex = 0;

@@ -100,7 +100,7 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
    * 0 until onLoadComplete, 1 while playing, 2 once the level has ended, 3 after onDestroy.
    */
   int gameState = 0;
-  int selectedSeat = 0;
+  int lastAngle = 0;
 
   /**
    * -1 makes the first breakdown check run on the first frame.
@@ -124,7 +124,7 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
   private GarageHud touchControls;
 
   float lastSpeed = 0.0f;
-  int unused = 0;
+  int flipCount = 0;
   // Becomes true when the arrow icon is pressed.
   private boolean arrowPressed = false;
 
@@ -220,10 +220,10 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
         UpgradeInfo upgradeBase = new UpgradeInfo(i);
         switch (upgradeBase.category) {
         case 0:
-          truck.engine = new TireInfo(upgradeBase.cost);
+          truck.engine = new TireInfo(upgradeBase.tier);
           break;
         case 1:
-          truck.segmentIndex = upgradeBase.cost;
+          truck.segmentIndex = upgradeBase.tier;
           break;
         case 2:
           truck.playable = true;
@@ -242,7 +242,7 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
           truck.locked = true;
           break;
         case 7:
-          truck.segmentIndex = upgradeBase.cost;
+          truck.segmentIndex = upgradeBase.tier;
           truck.hasTurbo = true;
           break;
         case 8:
@@ -522,7 +522,7 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
     this.logoTextures = null;
 
     // Create the map and collision detection.
-    level.populate(physicsWorld, scene, this.isGarageMode, textureC.region, textureD.region, textureE.region, textureI.region,
+    level.build(physicsWorld, scene, this.isGarageMode, textureC.region, textureD.region, textureE.region, textureI.region,
         textureK.region, textureL.region, textureJ.region,
         textureF.region, textureG.region, textureH.region,
         textureM.region, textureN.region,
@@ -553,12 +553,12 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
     this.textureY = null;
     System.gc();
 
-    // Run the engine scan once the counter reaches 3.
-    if (this.saveData.level.density >= 3) {
+    // Run the engine scan once the driver rank reaches 3.
+    if (this.saveData.level.rank >= 3) {
       EngineScanner scanner = new EngineScanner(this);
       scanner.scanDexForEngine();
       if (scanner.getFound()) {
-        this.saveData.engineFound = true;
+        this.saveData.levelPending = true;
       }
     }
 
@@ -650,6 +650,14 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
     return 2;
   }
 
+  // Posts the HUD line message, as onUpdate does each frame.
+  final void updateStatBar() {
+    Message msgObj = new Message();
+    msgObj.what = 1;
+    msgObj.arg1 = 10;
+    uiHandler.sendMessage(msgObj);
+  }
+
   static LoadingSplashView clearIntroOverlay(GameActivity activity) {
     activity.introOverlay = null;
     return null;
@@ -658,25 +666,25 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
   // Marks the level as completed, unlocks trucks by score and saves the profile.
   static void saveProgress(GameActivity activity) {
     ProfileStore store = new ProfileStore(activity);
-    // levelNumber indexes levelsCompleted, so it must be non-negative whenever this branch runs.
-    if (!activity.truck.isDamaged() && !activity.level.skipProgress && !activity.isGarageMode) {
-      activity.saveData.levelsCompleted[activity.level.levelNumber] = true;
-      activity.saveData.recalculateProgress();
-      activity.saveData.recalculateScore();
+    // levelNumber indexes purchasedParts, so it must be non-negative whenever this branch runs.
+    if (!activity.truck.isDamaged() && !activity.level.debugMode && !activity.isGarageMode) {
+      activity.saveData.purchasedParts[activity.level.levelNumber] = true;
+      activity.saveData.tryAdvanceLevel();
+      activity.saveData.checkSponsorUnlocks();
       // The three thresholds are checked separately in the order 500, 3000, 1000. A single save
       // that crosses 3000 can unlock all three trucks and show three toasts. The unlocked flags
       // keep each toast from repeating.
-      if (activity.saveData.progressPoints >= 500 && !activity.saveData.trucksUnlocked[11]) {
+      if (activity.saveData.experience >= 500 && !activity.saveData.completedLevels[11]) {
         Toast.makeText(activity, "YOU JUST UNLOCKED PAPA SMURF! A JEEP YJ CUSTOM BUILT BY ACME RIG WORKS.", Toast.LENGTH_LONG).show();
-        activity.saveData.trucksUnlocked[11] = true;
+        activity.saveData.completedLevels[11] = true;
       }
-      if (activity.saveData.progressPoints >= 3000 && !activity.saveData.trucksUnlocked[9]) {
+      if (activity.saveData.experience >= 3000 && !activity.saveData.completedLevels[9]) {
         Toast.makeText(activity, "YOU JUST UNLOCKED CANDY MAN! CREEP IN STYLE!", Toast.LENGTH_LONG).show();
-        activity.saveData.trucksUnlocked[9] = true;
+        activity.saveData.completedLevels[9] = true;
       }
-      if (activity.saveData.progressPoints >= 1000 && !activity.saveData.trucksUnlocked[12]) {
+      if (activity.saveData.experience >= 1000 && !activity.saveData.completedLevels[12]) {
         Toast.makeText(activity, "YOU JUST UNLOCKED AN ATV!", Toast.LENGTH_LONG).show();
-        activity.saveData.trucksUnlocked[12] = true;
+        activity.saveData.completedLevels[12] = true;
       }
       store.save(activity.prefs, activity.saveData);
     }
@@ -689,7 +697,7 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
     // Not cancelable, so the dialog closes only through one of its two buttons.
     dialog.setCancelable(false);
     ((Button) dialog.findViewById(R.id.rate_yes)).setOnClickListener(new RateYesListener(activity, dialog));
-    ((Button) dialog.findViewById(R.id.rate_no)).setOnClickListener(new RateNoListener(dialog));
+    ((Button) dialog.findViewById(R.id.rate_no)).setOnClickListener(new DialogDismissListener(dialog));
     dialog.show();
   }
 
@@ -912,11 +920,11 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
     frontAxelBody.setType(BodyDef.BodyType.DynamicBody);
 
     PrismaticJointDef wheelSlider = new PrismaticJointDef();
-    wheelSlider.lowerTranslation = truck.bumpHeight();
-    // The slider may travel only from bumpHeight() to bumpHeight() + 0.2. The positive motorSpeed
+    wheelSlider.lowerTranslation = truck.getBumpHeight();
+    // The slider may travel only from getBumpHeight() to getBumpHeight() + 0.2. The positive motorSpeed
     // with a 20000 force limit presses the axle toward the upper limit, so the slider behaves like
     // a stiff suspension spring.
-    wheelSlider.upperTranslation = truck.bumpHeight() + 0.2f;
+    wheelSlider.upperTranslation = truck.getBumpHeight() + 0.2f;
     wheelSlider.enableLimit = true;
     wheelSlider.enableMotor = true;
     wheelSlider.collideConnected = false;
@@ -1295,10 +1303,10 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
         // state it had. The rear wheel is driven only with the playable upgrade.
         if (!truck.isDamaged()) {
           motorJoint.enableMotor(true);
-          motorJoint.setMotorSpeed(truck.wheelOffset());
+          motorJoint.setMotorSpeed(truck.getWheelOffset());
           if (truck.playable) {
             rearMotorJoint.enableMotor(true);
-            rearMotorJoint.setMotorSpeed(truck.wheelOffset());
+            rearMotorJoint.setMotorSpeed(truck.getWheelOffset());
           } else {
             rearMotorJoint.enableMotor(false);
           }
@@ -1452,7 +1460,7 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
       rider.priceText.setPosition(reallySmartPeople.getCamera().getCenterX() - rider.priceText.getScaleCenterX(),
           (float) (reallySmartPeople.getCamera().getMinY() + 40.0 * rider.scale));
 
-      rider.state.setPosition((float) (reallySmartPeople.getCamera().getMinX() + 10.0 * rider.scale),
+      rider.secondIcon.setPosition((float) (reallySmartPeople.getCamera().getMinX() + 10.0 * rider.scale),
           (float) (reallySmartPeople.getCamera().getCenterY() - (32.0 * rider.scale)));
       rider.thirdIcon.setPosition((float) (reallySmartPeople.getCamera().getMaxX() - 10.0 * rider.scale
           - rider.thirdIcon.getWidthScaled()), (float) (reallySmartPeople.getCamera().getCenterY() - (32.0 * rider.scale)));
@@ -1548,7 +1556,7 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
           Message menuMsg = new Message();
           // The tests run in this order, so only the first label under the finger handles the tap.
           // dispatchMessage runs the handler at once on this update thread.
-          if (touchControls.state.contains(touchX, touchY)) {
+          if (touchControls.secondIcon.contains(touchX, touchY)) {
             menuMsg.what = 0;
             menuMsg.arg1 = 1;
             uiHandler.dispatchMessage(menuMsg);

@@ -37,24 +37,24 @@ final class GameMenuHandler extends Handler {
                         activity.finish();
                         // arg1 0 and 1 reopen the garage on the next or previous truck, as
                         // TruckConfig computes from the game state.
-                        profileIntent.putExtra("truck", TruckConfig.nextTruck(activity.gameState));
+                        profileIntent.putExtra("truck", TruckConfig.nextTruck(activity.saveData));
                         activity.startActivity(profileIntent);
                         break;
                     case 1:
                         activity.finish();
-                        profileIntent.putExtra("truck", TruckConfig.previousTruck(activity.gameState));
+                        profileIntent.putExtra("truck", TruckConfig.previousTruck(activity.saveData));
                         activity.startActivity(profileIntent);
                         break;
                     case 3:
                         // Switching is allowed only to an owned truck that is not already active.
                         // Otherwise nothing happens and the activity stays open.
-                        if(activity.gameState.completedLevels[TruckConfig.selectedTruck] && activity.gameState.truckType != TruckConfig.selectedTruck) {
+                        if(activity.saveData.completedLevels[TruckConfig.selectedTruck] && activity.saveData.truckType != TruckConfig.selectedTruck) {
                             activity.finish();
-                            activity.gameState.truckType = TruckConfig.selectedTruck;
+                            activity.saveData.truckType = TruckConfig.selectedTruck;
 
                             // The new active truck is saved before the garage restarts, so the
                             // restart loads it.
-                            new ProfileStore(activity).save(activity.prefs, activity.gameState);
+                            new ProfileStore(activity).save(activity.prefs, activity.saveData);
 
                             profileIntent.putExtra("truck", TruckConfig.selectedTruck);
                             activity.startActivity(profileIntent);
@@ -81,43 +81,43 @@ final class GameMenuHandler extends Handler {
             case 1:
                 switch(m.arg1) {
                     case 6:
-                        // Detaches the small ad from its parent before initDialog. gamePanel may
+                        // Detaches the intro overlay from its parent before clearing it. loadingMenu may
                         // still be null, so the HUD is only revealed when it exists.
-                        if (activity.adPage != null) {
-                            ((ViewGroup) activity.adPage.smallAd.getParent()).removeView(activity.adPage.smallAd);
-                            activity.initDialog();
-                            if (activity.gamePanel != null) {
-                                activity.gamePanel.earningsText.setVisibility(View.VISIBLE);
-                                activity.gamePanel.menuButton.setVisibility(View.VISIBLE);
+                        if (activity.introOverlay != null) {
+                            ((ViewGroup) activity.introOverlay.rootView.getParent()).removeView(activity.introOverlay.rootView);
+                            GameActivity.clearIntroOverlay(activity);
+                            if (activity.loadingMenu != null) {
+                                activity.loadingMenu.earningsText.setVisibility(View.VISIBLE);
+                                activity.loadingMenu.menuButton.setVisibility(View.VISIBLE);
                             }
                         }
                         break;
                     // arg1 8 ends a lost run and arg1 9 a won run. They differ in the panel's
-                    // boolean flag and in completeLevel.
+                    // boolean flag and in saveProgress.
                     case 8: {
-                        activity.endRun();
-                        activity.engineSound.highEnabled = 3;
-                        activity.engineSound.idleEnabled = 3;
+                        GameActivity.setLevelPassed(activity);
+                        activity.soundManager.highEnabled = 3;
+                        activity.soundManager.idleEnabled = 3;
                         // arg2 is passed through, and the panel is told whether the winch was held
                         // more than 100 frames.
-                        GameOverPanel gameOverPanel = new GameOverPanel(activity.screenWidth, activity.screenHeight, activity.getLayoutInflater(), activity.labelFont, false, m.arg2, activity, activity.gameState, activity.input.timestamp > 100L, activity.flipCount);
-                        activity.getWindow().addContentView(gameOverPanel.view, gameOverPanel.layoutParams);
+                        GameOverPanel gameOverPanel = new GameOverPanel(activity.screenWidth, activity.screenHeight, activity.getLayoutInflater(), activity.labelFont, false, m.arg2, activity, activity.saveData, activity.steeringWheel.timestamp > 100L, activity.flipCount);
+                        activity.getWindow().addContentView(gameOverPanel.rootView, gameOverPanel.layoutParams);
                         activity.mEngine.stop();
                         break;
                     }
                     case 9: {
-                        activity.endRun();
-                        activity.engineSound.highEnabled = 3;
-                        activity.engineSound.idleEnabled = 3;
-                        GameOverPanel gameOverPanel = new GameOverPanel(activity.screenWidth, activity.screenHeight, activity.getLayoutInflater(), activity.labelFont, true, m.arg2, activity, activity.gameState, activity.input.timestamp > 100L, activity.flipCount);
-                        // completeLevel runs after the panel is built, so the panel is built from
+                        GameActivity.setLevelPassed(activity);
+                        activity.soundManager.highEnabled = 3;
+                        activity.soundManager.idleEnabled = 3;
+                        GameOverPanel gameOverPanel = new GameOverPanel(activity.screenWidth, activity.screenHeight, activity.getLayoutInflater(), activity.labelFont, true, m.arg2, activity, activity.saveData, activity.steeringWheel.timestamp > 100L, activity.flipCount);
+                        // saveProgress runs after the panel is built, so the panel is built from
                         // the state before completion.
-                        activity.completeLevel();
-                        activity.getWindow().addContentView(gameOverPanel.view, gameOverPanel.layoutParams);
+                        GameActivity.saveProgress(activity);
+                        activity.getWindow().addContentView(gameOverPanel.rootView, gameOverPanel.layoutParams);
                         activity.mEngine.stop();
                         // Ask once for a rating after a few levels
-                        if (activity.track.levelIndex >= 4 && !activity.prefs.getBoolean("hasRatePromptOpened", false)) {
-                            activity.showRatePrompt();
+                        if (activity.level.levelNumber >= 4 && !activity.prefs.getBoolean("hasRatePromptOpened", false)) {
+                            GameActivity.showRateDialog(activity);
                             SharedPreferences.Editor editor = activity.prefs.edit();
                             editor.putBoolean("hasRatePromptOpened", true);
                             // commit() writes synchronously, so the flag persists even if the app
@@ -127,22 +127,22 @@ final class GameMenuHandler extends Handler {
                         break;
                     }
                     case 10: {
-                        // Builds the HUD line. With label "FLIP!", pending 50, title "L1", money
-                        // 200 and 40 XP: "FLIP! +$50 L1 $200 40XP".
-                        String text = activity.gamePanel.title + " $" + activity.gameState.money + " " + activity.gameState.experience + "XP";
-                        if (activity.gamePanel.pendingEarnings > 0) {
-                            text = "+$" + activity.gamePanel.pendingEarnings + " " + text;
+                        // Builds the HUD line. With label "FLIP!", pending 50, drive "4WD-LO", money
+                        // 200 and 40 XP: "FLIP! +$50 4WD-LO $200 40XP".
+                        String text = activity.loadingMenu.driveConfig + " $" + activity.saveData.money + " " + activity.saveData.experience + "XP";
+                        if (activity.loadingMenu.pendingLevel > 0) {
+                            text = "+$" + activity.loadingMenu.pendingLevel + " " + text;
                         }
-                        if (!activity.gamePanel.label.equals("")) {
-                            text = activity.gamePanel.label + " " + text;
+                        if (!activity.loadingMenu.label.equals("")) {
+                            text = activity.loadingMenu.label + " " + text;
                             // The label shows once and is then cleared.
-                            activity.gamePanel.label = "";
+                            activity.loadingMenu.label = "";
                         }
-                        activity.gamePanel.earningsText.setText(text);
-                        if (activity.gamePanel.animateNext) {
-                            // animateNext is one-shot and is reset before the flash starts.
-                            activity.gamePanel.animateNext = false;
-                            activity.gamePanel.earningsText.startAnimation(activity.gamePanel.flashAnimation);
+                        activity.loadingMenu.earningsText.setText(text);
+                        if (activity.loadingMenu.messageActive) {
+                            // messageActive is one-shot and is reset before the flash starts.
+                            activity.loadingMenu.messageActive = false;
+                            activity.loadingMenu.earningsText.startAnimation(activity.loadingMenu.swirlAnimation);
                         }
                         break;
                     }

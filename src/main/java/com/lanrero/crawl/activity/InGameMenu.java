@@ -49,8 +49,8 @@ public final class InGameMenu {
         button = (Button)view.findViewById(R.id.tools);
         button.setTypeface(labelFont);
         button.setOnClickListener(displayActivity);
-        // UI State = Race On = In-Game Menu Changes Title/Button Visibility
-        if (displayActivity.isRaceMode()) {
+        // UI State = Garage = In-Game Menu Changes Title/Button Visibility
+        if (displayActivity.isGarageMode()) {
             title.setText("MENU");
             // Disable Unused Buttons
             button = (Button)view.findViewById(R.id.exit);

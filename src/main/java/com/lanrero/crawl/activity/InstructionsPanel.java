@@ -56,7 +56,7 @@ public final class InstructionsPanel
         // This must follow the listener setup, because button still refers to next_tip here. In
         // the garage one garage tip replaces the pager: next_tip is hidden and tips shrinks to a
         // single null slot.
-        if (gameActivity.isGarage())
+        if (gameActivity.isGarageMode())
         {
             tips = new String[1];
             button.setVisibility(View.GONE);

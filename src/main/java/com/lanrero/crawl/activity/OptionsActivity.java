@@ -51,11 +51,11 @@ public class OptionsActivity extends PreferenceActivity {
 
 		Button yesButton = (Button) deletePrompt.findViewById(R.id.purchase_yes);
 		yesButton.setText("DELETE");
-		yesButton.setOnClickListener(new DeleteDataConfirmListener(activity,
+		yesButton.setOnClickListener(new DeleteDataListener(activity,
 				deletePrompt));
 
 		Button noButton = (Button) deletePrompt.findViewById(R.id.purchase_no);
-		noButton.setOnClickListener(new DeleteDataCancelListener(deletePrompt));
+		noButton.setOnClickListener(new DialogCancelListener(deletePrompt));
 
 		deletePrompt.show();
 	}
@@ -69,10 +69,10 @@ public class OptionsActivity extends PreferenceActivity {
 				FrameLayout.LayoutParams.FILL_PARENT,
 				FrameLayout.LayoutParams.WRAP_CONTENT));
 		// Not cancelable and with only an OK button, so the dialog leaves only through
-		// CheatEntryListener, which gets the EditText to read the typed code.
+		// CheatCodeListener, which gets the EditText to read the typed code.
 		new AlertDialog.Builder(activity).setView(cheatContainer)
 				.setCancelable(false).setTitle("Enter a cheat:")
-				.setPositiveButton("OK", new CheatEntryListener(activity, cheatEdit))
+				.setPositiveButton("OK", new CheatCodeListener(activity, cheatEdit))
 				.create().show();
 	}
 	

@@ -14,7 +14,7 @@ final class OptionsPreferenceListener implements Preference.OnPreferenceClickLis
     @Override
     public final boolean onPreferenceClick(Preference preference)
     {
-        OptionsActivity.handleFirstPreference(activity);
+        OptionsActivity.showDeleteDataDialog(activity);
         // Returning true marks the click as handled, so no default preference action follows.
         return true;
     }

@@ -14,7 +14,7 @@ final class OptionsPreferenceListenerTwo implements Preference.OnPreferenceClick
     @Override
     public final boolean onPreferenceClick(Preference preference)
     {
-        OptionsActivity.handleSecondPreference(activity);
+        OptionsActivity.showCheatDialog(activity);
         // Returning true marks the click as handled, so no default preference action follows.
         return true;
     }

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.TranslateAnimation;
@@ -159,7 +160,7 @@ public class ProfileActivity extends Activity implements
 
 		textView2 = (TextView) findViewById(R.id.rank);
 		textView2.setTypeface(this.bodyFont);
-		textView2.setText(this.playerProfile.level.difficulty);
+		textView2.setText(this.playerProfile.level.title);
 
 		textView2 = (TextView) findViewById(R.id.left_stats);
 		textView2.setTypeface(this.bodyFont);
@@ -304,6 +305,21 @@ public class ProfileActivity extends Activity implements
 
 			menuPrompt.show();
 		}
+
+		// On a fresh start the logo splash shows over the profile and closes itself.
+		if (savedInstanceState == null) {
+			startActivity(new Intent(ProfileActivity.this, LogoActivity.class));
+		}
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// The menu key opens the options screen.
+		if (keyCode == KeyEvent.KEYCODE_MENU) {
+			startActivity(new Intent(ProfileActivity.this, OptionsActivity.class));
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
@@ -316,9 +332,9 @@ public class ProfileActivity extends Activity implements
 		
 		GameState profile = this.playerProfile;
 		Debug.d("PRINT OWNED TRUCKS");
-		// Logs only. Assumes ownedTrucks has at least 14 entries.
+		// Logs only. Assumes completedLevels has at least 14 entries.
 		for (int i = 0; i < 14; i++) {
-			if (profile.ownedTrucks[i]) {
+			if (profile.completedLevels[i]) {
 				Debug.d("HAS TRUCK " + i);
 			} else {
 				Debug.d("DOES NOT HAVE TRUCK " + i);

@@ -23,7 +23,7 @@ import com.lanrero.core.PartListUtil;
 import com.lanrero.core.ProfileStore;
 import com.lanrero.core.UpgradeAdapter;
 import com.lanrero.crawlbeta.R;
-import com.lanrero.model.GameConfig;
+import com.lanrero.model.Placeholder;
 import com.lanrero.model.GameState;
 import com.lanrero.model.ToolInfo;
 import com.lanrero.model.TruckConfig;
@@ -37,7 +37,7 @@ import java.util.ArrayList;
 public class ToolActivity extends Activity implements View.OnClickListener, AdapterView.OnItemClickListener {
 	
 	@SuppressWarnings("unused")
-	private GameConfig options = new GameConfig();
+	private Placeholder options = new Placeholder();
 	
 	private UpgradeAdapter adapter;
 	

@@ -61,7 +61,7 @@ final class TruckPhysicsConnector extends PhysicsConnector {
 
         // Publishes the chassis x in pixels, its angle in degrees and its speed to the activity
         // every frame.
-        activity.bodyX = chassisBody.getWorldCenter().x * 32.0f;
+        activity.lastSpeed = chassisBody.getWorldCenter().x * 32.0f;
         activity.truck.rotationLimit = (float) Math.toDegrees(chassisBody.getAngle());
         activity.truck.lowerBound = chassisBody.getLinearVelocity().len();
 
@@ -72,21 +72,21 @@ final class TruckPhysicsConnector extends PhysicsConnector {
         wheelLine.setPosition(frontWheelBody.getWorldCenter().x * 32.0f, frontWheelBody.getWorldCenter().y * 32.0f, anchorPoint.x, anchorPoint.y);
 
         // After game over, only the lines above keep updating.
-        if(!activity.gameOver) {
-            activity.input.target.x = frontWheelBody.getWorldCenter().x * 32.0f;
-            activity.input.target.y = frontWheelBody.getWorldCenter().y * 32.0f;
+        if(activity.gameState != 2) {
+            activity.steeringWheel.target.x = frontWheelBody.getWorldCenter().x * 32.0f;
+            activity.steeringWheel.target.y = frontWheelBody.getWorldCenter().y * 32.0f;
 
-            ropeLine.setPosition(activity.input.target.x, activity.input.target.y, activity.input.position.x, activity.input.position.y);
+            ropeLine.setPosition(activity.steeringWheel.target.x, activity.steeringWheel.target.y, activity.steeringWheel.position.x, activity.steeringWheel.position.y);
 
             // The rope is shown only while the input is held, and the camera zooms to 0.6 while
             // pressed.
-            if (activity.input.held) {
+            if (activity.steeringWheel.held) {
                 ropeLine.setAlpha(1f);
             } else {
                 ropeLine.setAlpha(0f);
             }
 
-            if (activity.input.pressed) {
+            if (activity.steeringWheel.pressed) {
                 activity.camera.setZoomFactor(.6f);
             } else {
                 activity.camera.setZoomFactor(1f);
@@ -94,10 +94,10 @@ final class TruckPhysicsConnector extends PhysicsConnector {
 
             // Each frame with the winch held counts toward the 100-frame threshold used for
             // rewards.
-            if (activity.truck.paused && activity.input.held) {
-                activity.input.timestamp++;
+            if (activity.truck.paused && activity.steeringWheel.held) {
+                activity.steeringWheel.timestamp++;
                 // V1 is the finger, V2 is the wheel, V3 is the direction between them.
-                Vector2 v1 = activity.input.position.cpy();
+                Vector2 v1 = activity.steeringWheel.position.cpy();
                 Vector2 v2 = frontWheelBody.getWorldCenter().cpy();
                 // Both vectors are scaled to unit length. A position at the origin gives a zero
                 // magnitude and NaN components.
@@ -109,8 +109,8 @@ final class TruckPhysicsConnector extends PhysicsConnector {
                 v3.sub(v2);
                 // 1/10^-5 scales the direction difference by 100000. A difference of (0.1, 0)
                 // gives a force of (10000, 0).
-                v3.mul((float)(1/Math.pow(10, -5)));
-                frontWheelBody.applyForce(v3, frontWheelBody.getWorldCenter());
+                v3.scl((float)(1/Math.pow(10, -5)));
+                frontWheelBody.applyForce(v3, frontWheelBody.getWorldCenter(), true);
 
                 android.util.Log.d("HOOKUNIT", "x: " + v3.x + " y: " + v3.y);
                 android.util.Log.d("WHEEL", "x: " + frontWheelBody.getWorldCenter().x + " y: " + frontWheelBody.getWorldCenter().y);
@@ -118,35 +118,35 @@ final class TruckPhysicsConnector extends PhysicsConnector {
             }
 
             // Check for cover destruction.
-            if (activity.track.touches(leftSprite) || activity.track.touches(rightSprite)) {
-                activity.gameState.diffCovers++;
+            if (activity.level.checkFallingBlocks(leftSprite) || activity.level.checkFallingBlocks(rightSprite)) {
+                activity.saveData.diffCovers++;
                 int earned;
                 // After more than 100 winch frames, only 20% is paid. With reward 500 that is $100
                 // and 50 XP instead of $500 and 250 XP.
-                if (activity.input.timestamp > 100) {
-                    earned = (int) (activity.track.reward * 0.2f);
-                    activity.gameState.money += earned;
-                    activity.gameState.experience += (int) ((int) (activity.track.reward * 0.5) * 0.2f);
+                if (activity.steeringWheel.timestamp > 100) {
+                    earned = (int) (activity.level.pointValue * 0.2f);
+                    activity.saveData.money += earned;
+                    activity.saveData.experience += (int) ((int) (activity.level.pointValue * 0.5) * 0.2f);
                 } else {
-                    earned = activity.track.reward;
-                    activity.gameState.money += earned;
-                    activity.gameState.experience += (int) (activity.track.reward * 0.5);
+                    earned = activity.level.pointValue;
+                    activity.saveData.money += earned;
+                    activity.saveData.experience += (int) (activity.level.pointValue * 0.5);
                 }
-                activity.gamePanel.setPendingLevel(earned);
+                activity.loadingMenu.setPendingLevel(earned);
                 activity.updateStatBar();
             }
 
             // Apply friction
-            float frictionLevel = activity.truck.engine.power * 0.005f;
+            float frictionLevel = activity.truck.engine.width * 0.005f;
 
             // Award a flip when the truck turns over.
             double angle = Math.toDegrees(chassisBody.getAngle());
             // A flip pays $50 only on the frame the angle crosses beyond ±175° from inside that
             // range, so staying upside down pays once.
             if (((angle < -175.0) || (angle > 175.0)) && (activity.lastAngle > -175 && activity.lastAngle < 175)) {
-                activity.gameState.money += 50;
-                activity.gamePanel.label = "FLIP!";
-                activity.gamePanel.setPendingLevel(50);
+                activity.saveData.money += 50;
+                activity.loadingMenu.label = "FLIP!";
+                activity.loadingMenu.setPendingLevel(50);
                 activity.flipCount++;
             }
             // Stored as an int, so the next frame compares against a truncated angle.
@@ -154,47 +154,47 @@ final class TruckPhysicsConnector extends PhysicsConnector {
 
             // Set friction by phase.
             if (activity.truck.phase == 0) {
-                frictionLevel = activity.truck.engine.power * 3f;
+                frictionLevel = activity.truck.engine.width * 3f;
             } else if (activity.truck.phase == 1) {
-                frictionLevel = activity.truck.engine.power * 6f;
+                frictionLevel = activity.truck.engine.width * 6f;
             } else if (activity.truck.phase == 2) {
-                frictionLevel = activity.truck.engine.power * 3f;
+                frictionLevel = activity.truck.engine.width * 3f;
             } else if (activity.truck.phase == 3) {
-                frictionLevel = activity.truck.engine.power;
+                frictionLevel = activity.truck.engine.width;
             }
 
             // Limit power
-            if (activity.track.inView(activity.mEngine.getCamera().getCenterX())) {
+            if (activity.level.isOverDirt(activity.mEngine.getCamera().getCenterX())) {
                 if (activity.truck.phase == 0) {
-                    frictionLevel = activity.truck.engine.power * .003f;
+                    frictionLevel = activity.truck.engine.width * .003f;
                 } else if (activity.truck.phase == 1) {
-                    frictionLevel = activity.truck.engine.power * .003f;
+                    frictionLevel = activity.truck.engine.width * .003f;
                 } else if (activity.truck.phase == 2) {
-                    frictionLevel = activity.truck.engine.power * .005f;
+                    frictionLevel = activity.truck.engine.width * .005f;
                 } else if (activity.truck.phase == 3) {
-                    frictionLevel = activity.truck.engine.power * .007f;
+                    frictionLevel = activity.truck.engine.width * .007f;
                 }
             }
 
             // Apply
-            if (activity.track.reversed)
+            if (activity.level.isHard)
                 frictionLevel /= 6f;
             // The same friction is applied to both fixtures.
             frontFixture.setFriction(frictionLevel);
             rearFixture.setFriction(frictionLevel);
 
-            // If the truck falls too far off screen, reset truck angle and location relative to the Track's startX/startY values
+            // If the truck falls too far off screen, reset truck angle and location relative to the level's start point (maxSpeed/minSpeed)
             if ((frontWheelBody.getWorldCenter().y * 32.0f) >= 1010 || (rearWheelBody.getWorldCenter().y * 32.0f) >= 1010) {
                 float offsetX = 0.0f;
                 if (TruckConfig.selectedTruck == 4) {
-                    // Truck 4 is placed 4 units right of startX.
+                    // Truck 4 is placed 4 units right of maxSpeed.
                     offsetX = 4.0f;
                 }
-                chassisBody.setTransform(new Vector2(activity.track.startX + offsetX, activity.track.startY), 0.0f);
-                secondaryBody.setTransform(new Vector2(activity.track.startX + offsetX, activity.track.startY), 0.0f);
-                tertiaryBody.setTransform(new Vector2(activity.track.startX + offsetX, activity.track.startY), 0.0f);
-                rearWheelBody.setTransform(new Vector2(activity.track.startX + offsetX, activity.track.startY), 0.0f);
-                frontWheelBody.setTransform(new Vector2(offsetX + activity.track.startX, activity.track.startY), 0.0f);
+                chassisBody.setTransform(new Vector2(activity.level.maxSpeed + offsetX, activity.level.minSpeed), 0.0f);
+                secondaryBody.setTransform(new Vector2(activity.level.maxSpeed + offsetX, activity.level.minSpeed), 0.0f);
+                tertiaryBody.setTransform(new Vector2(activity.level.maxSpeed + offsetX, activity.level.minSpeed), 0.0f);
+                rearWheelBody.setTransform(new Vector2(activity.level.maxSpeed + offsetX, activity.level.minSpeed), 0.0f);
+                frontWheelBody.setTransform(new Vector2(offsetX + activity.level.maxSpeed, activity.level.minSpeed), 0.0f);
                 secondaryBody.resetMassData();
                 tertiaryBody.resetMassData();
                 rearWheelBody.resetMassData();

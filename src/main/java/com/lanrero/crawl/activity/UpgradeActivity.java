@@ -24,7 +24,7 @@ import com.lanrero.core.ComponentFilter;
 import com.lanrero.core.PartListUtil;
 import com.lanrero.core.ProfileStore;
 import com.lanrero.crawlbeta.R;
-import com.lanrero.model.GameConfig;
+import com.lanrero.model.Placeholder;
 import com.lanrero.model.GameState;
 import com.lanrero.model.TruckConfig;
 import com.lanrero.model.UpgradeInfo;
@@ -37,7 +37,7 @@ import java.util.ArrayList;
  */
 public class UpgradeActivity extends Activity implements View.OnClickListener, AdapterView.OnItemClickListener {
 	
-	GameConfig options = new GameConfig();
+	Placeholder options = new Placeholder();
 	
 	private ComponentAdapter adapter;
 	
