@@ -44,10 +44,6 @@ public class Line extends Shape {
         return y2 - getY();
     }
 
-    public float getLineWidth() {
-        return lineWidth;
-    }
-
     public void setLineWidth(float lineWidth) {
         this.lineWidth = lineWidth;
     }

@@ -23,7 +23,7 @@ public abstract class RectangularShape extends Shape {
         return width * 0.5f;
     }
 
-    /** Whether the point lies in the shape's rectangle, scaled about its centre. */
+    /** Whether the point lies in the shape's rectangle. */
     @Override
     public boolean contains(float x, float y) {
         return Math.abs(x - (getX() + width * 0.5f)) <= getWidthScaled() * 0.5f

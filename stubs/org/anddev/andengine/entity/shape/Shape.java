@@ -1,4 +1,4 @@
-// Stand-in for AndEngine (GLES1): a shape: position, scale, rotation, colour, alpha and visibility (nothing is drawn).
+// Stand-in for AndEngine (GLES1): a shape: position, rotation, colour, alpha and visibility (nothing is drawn).
 package org.anddev.andengine.entity.shape;
 
 import org.anddev.andengine.entity.Entity;
@@ -7,7 +7,6 @@ public abstract class Shape extends Entity implements IShape {
     private float x;
     private float y;
     private float rotation;
-    private float scale = 1;
     private float red = 1;
     private float green = 1;
     private float blue = 1;
@@ -40,20 +39,12 @@ public abstract class Shape extends Entity implements IShape {
         this.rotation = rotation;
     }
 
-    public float getScale() {
-        return scale;
-    }
-
-    public void setScale(float scale) {
-        this.scale = scale;
-    }
-
     public float getWidthScaled() {
-        return getWidth() * scale;
+        return getWidth();
     }
 
     public float getHeightScaled() {
-        return getHeight() * scale;
+        return getHeight();
     }
 
     public void setColor(float red, float green, float blue) {
@@ -69,28 +60,8 @@ public abstract class Shape extends Entity implements IShape {
         this.alpha = alpha;
     }
 
-    public float getRed() {
-        return red;
-    }
-
-    public float getGreen() {
-        return green;
-    }
-
-    public float getBlue() {
-        return blue;
-    }
-
-    public float getAlpha() {
-        return alpha;
-    }
-
     public void setAlpha(float alpha) {
         this.alpha = alpha;
-    }
-
-    public boolean isVisible() {
-        return visible;
     }
 
     public void setVisible(boolean visible) {

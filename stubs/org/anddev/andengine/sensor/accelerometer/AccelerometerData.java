@@ -7,16 +7,4 @@ public class AccelerometerData {
     public AccelerometerData(float[] values) {
         this.values = values.clone();
     }
-
-    public float getX() {
-        return values[0];
-    }
-
-    public float getY() {
-        return values[1];
-    }
-
-    public float getZ() {
-        return values[2];
-    }
 }

@@ -27,7 +27,6 @@ public class AdPageActivity extends Activity implements View.OnClickListener {
 		this.selection = extras.getInt("selection", 0);
 
 		this.continueButton = (Button) findViewById(R.id.continueButton);
-		this.continueButton.setVisibility(View.INVISIBLE);
 		this.continueButton.setOnClickListener(this);
 		// AdPageShowHandler shows the button when the message arrives.
 		new AdPageShowHandler(this).sendEmptyMessageDelayed(0, 1500);
