@@ -47,7 +47,8 @@ final class GameMenuHandler extends Handler {
                         break;
                     case 3:
                         // Switching is allowed only to an owned truck that is not already active.
-                        // Otherwise nothing happens and the activity stays open.
+                        // Otherwise the engine runs again, nothing else happens and the activity
+                        // stays open.
                         if(activity.saveData.completedLevels[TruckConfig.selectedTruck] && activity.saveData.truckType != TruckConfig.selectedTruck) {
                             activity.finish();
                             activity.saveData.truckType = TruckConfig.selectedTruck;
@@ -58,6 +59,8 @@ final class GameMenuHandler extends Handler {
 
                             profileIntent.putExtra("truck", TruckConfig.selectedTruck);
                             activity.startActivity(profileIntent);
+                        } else {
+                            activity.mEngine.start();
                         }
                         break;
                     // arg1 4 opens buy/sell and arg1 5 opens upgrades, both for the selected

@@ -187,6 +187,8 @@ public class GarageTest {
     tap(activity, hud.driveText);
     assertEquals(-1, reopenedOn(activity));
     assertEquals(5, new ProfileStore(context).load(prefs).truckType);
+    tap(activity, hud.thirdIcon);
+    assertEquals(6, reopenedOn(activity));
 
     assertNull(hud(garage(3)).driveText);
   }
