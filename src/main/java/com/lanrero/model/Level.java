@@ -694,7 +694,8 @@ public final class Level {
 				if (tileNumber == 30 || tileNumber == 31 || tileNumber == 32) {
 					Sprite dirt;
 					dirt = new Sprite(column*32, (float) (currentYRow), fallingBlock);
-					// the shared wall fixture is reused with a higher density and friction
+					// the shared wall fixture is reused with a higher density and friction, and set
+					// back to the wall values once the block bodies exist
 					wallFixtureDef.density = 50;
 					wallFixtureDef.friction = 5;
 					final float dirtObjectWidth = dirt.getWidthScaled() * .5f;
@@ -739,14 +740,16 @@ public final class Level {
 						Vector2 center2 = body2.getWorldCenter();
 						center2.x-=1.0f;
 						if(new Random().nextBoolean())
-							body2.setTransform(center, (float)Math.toRadians(90.0f));
+							body2.setTransform(center2, (float)Math.toRadians(90.0f));
 						else
-							body2.setTransform(center, (float)Math.toRadians(-90.0f));
+							body2.setTransform(center2, (float)Math.toRadians(-90.0f));
 						physicsWorld.registerPhysicsConnector(new PhysicsConnector(
 								dirt2, body2, true, true));
 
 						scene.getFirstChild().attachChild(dirt2);
 					}
+					wallFixtureDef.density = 0;
+					wallFixtureDef.friction = 0.5f;
 					
 					physicsWorld.registerPhysicsConnector(new PhysicsConnector(
 							dirt, body, true, true));

@@ -641,11 +641,11 @@ public final class TruckConfig {
      * Steps to the previous truck number, wrapping from 0 to 13 and skipping trucks whose unlock
      * level is not completed. Afterwards, selectedTruck and fixtureDef belong to the returned
      * truck, because the last config constructed is always the one returned. The wrap bound 13
-     * must match the last constructor case.
+     * must match the last constructor case. The empty selection -1 wraps to 13 as well.
      */
     public static int previousTruck(final GameState state) {
         int newTruck;
-        if (TruckConfig.selectedTruck == 0) {
+        if (TruckConfig.selectedTruck <= 0) {
             newTruck = 13;
         } else {
             newTruck = TruckConfig.selectedTruck - 1;

@@ -1022,9 +1022,10 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
     frontWheelBody.setSleepingAllowed(true);
     rearWheelBody.setSleepingAllowed(true);
 
-    // Bind bodies to the sprites on the scene.
+    // Bind bodies to the sprites on the scene. Connectors update from the last registered to the
+    // first, so each tire's wheel connector above has the final say.
     this.physicsWorld.registerPhysicsConnector(new PhysicsConnector(boomboomfront, frontAxelBody, true, true));
-    this.physicsWorld.registerPhysicsConnector(new PhysicsConnector(boomboomfront, rearAxelBody, true, true));
+    this.physicsWorld.registerPhysicsConnector(new PhysicsConnector(boomboomrear, rearAxelBody, true, true));
 
     // The center of the truck, passed to the truck's physics connector below.
     final Vector2 center = new Vector2();

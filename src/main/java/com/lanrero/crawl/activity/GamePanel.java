@@ -65,9 +65,10 @@ public final class GamePanel
     //**************************************************************************************************************
     public final void setPendingLevel(int pendingLevel)
     {
-        // The value holds for 4000 ms before the handler resets it to -1. Every call queues its
-        // own reset, so an earlier call's timer can clear a newer value sooner.
+        // The value holds for 4000 ms before the handler resets it to -1. A newer call drops the
+        // reset an earlier call queued.
         this.pendingLevel = pendingLevel;
+        resetHandler.removeMessages(0);
         resetHandler.sendEmptyMessageDelayed(0, 4000);
         messageActive = true;
     }

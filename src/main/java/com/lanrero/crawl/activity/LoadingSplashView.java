@@ -73,7 +73,7 @@ public final class LoadingSplashView
         // The pivot is in pixels from the spinner's top-left and scales with the screen, e.g. 48
         // px at scale 1.5.
         Animation animation = new RotateAnimation(0, 360, (int)(32*scale), (int)(32*scale));
-        animation.setRepeatMode(RotateAnimation.INFINITE);
+        animation.setRepeatMode(RotateAnimation.RESTART);
         // The spinner makes one full turn every 1000 ms, with no end.
         animation.setRepeatCount(RotateAnimation.INFINITE);
         animation.setDuration(1000);

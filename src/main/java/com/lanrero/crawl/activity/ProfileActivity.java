@@ -79,7 +79,8 @@ public class ProfileActivity extends Activity implements
 			} else {
 				Intent intent = new Intent(ProfileActivity.this,
 						PickLevelActivity.class);
-				startActivity(intent);
+				// Started for a result so an exit can come back to onActivityResult.
+				startActivityForResult(intent, 0);
 			}
 		}
 
@@ -342,5 +343,14 @@ public class ProfileActivity extends Activity implements
 		}
 		
 		refreshStats();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Ends the tracker session that onCreate started.
+		if (trackingEnabled) {
+			this.analytics.stop();
+		}
 	}
 }

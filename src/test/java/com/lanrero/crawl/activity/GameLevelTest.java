@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -19,21 +20,35 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.Fixture;
+import com.badlogic.gdx.physics.box2d.World;
+import com.badlogic.gdx.physics.box2d.joints.RevoluteJoint;
+import com.badlogic.gdx.utils.Array;
 import com.lanrero.core.ProfileStore;
 import com.lanrero.crawlbeta.R;
 import com.lanrero.model.GameState;
 import com.lanrero.model.Level;
 import com.lanrero.model.TireInfo;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.anddev.andengine.entity.shape.Shape;
+import org.anddev.andengine.extension.physics.box2d.PhysicsConnector;
+import org.anddev.andengine.extension.physics.box2d.PhysicsWorld;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +87,12 @@ public class GameLevelTest {
     View surface = ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
     surface.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 200, 200, 0));
     play(20);
+  }
+
+  private static Object field(Object owner, Class<?> type, String name) throws Exception {
+    Field field = type.getDeclaredField(name);
+    field.setAccessible(true);
+    return field.get(owner);
   }
 
   private static String text(View root, int id) {
@@ -231,6 +252,51 @@ public class GameLevelTest {
     a.findViewById(R.id.exit).performClick();
     assertEquals(R.id.exit, shadowOf(a).getResultCode());
     assertTrue(a.isFinishing());
+  }
+
+  @Test
+  public void eachTireSpriteRidesOnItsOwnWheel() throws Exception {
+    seed(new GameState());
+    GameActivity a = start(1, 0);
+    hold(a);
+    play(1000);
+    Object world = field(a, GameActivity.class, "physicsWorld");
+    Shape[] tires = new Shape[2];
+    String[] motors = { "motorJoint", "rearMotorJoint" };
+    for (int i = 0; i < 2; i++) {
+      Body wheel = ((RevoluteJoint) field(a, GameActivity.class, motors[i])).getBodyB();
+      for (Object connector : (List<?>) field(world, PhysicsWorld.class, "physicsConnectors")) {
+        if (field(connector, PhysicsConnector.class, "body") == wheel) {
+          tires[i] = (Shape) field(connector, PhysicsConnector.class, "shape");
+        }
+      }
+      assertEquals(wheel.getPosition().x * 32, tires[i].getX() + tires[i].getWidth() / 2, 0.5f);
+      assertEquals(wheel.getPosition().y * 32, tires[i].getY() + tires[i].getHeight() / 2, 0.5f);
+    }
+    assertTrue(tires[0] != tires[1]);
+  }
+
+  @Test
+  public void fallingBlockLeavesTheTilesAfterItWithTheWallFriction() throws Exception {
+    seed(new GameState());
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+    downloads.mkdirs();
+    Files.write(new File(downloads, "crawl4x4_test_level.csv").toPath(), "1,30,1,1\n".getBytes());
+    GameActivity a = start(-2, 0);
+    World world = (World) field(field(a, GameActivity.class, "physicsWorld"), PhysicsWorld.class, "world");
+    Array<Body> bodies = new Array<Body>();
+    world.getBodies(bodies);
+    int tiles = 0;
+    for (Body body : bodies) {
+      if (body.getType() == BodyDef.BodyType.StaticBody) {
+        for (Fixture fixture : body.getFixtureList()) {
+          assertEquals(0.5f, fixture.getFriction(), 0f);
+          tiles++;
+        }
+      }
+    }
+    assertTrue(tiles >= 6);
   }
 
   @Test

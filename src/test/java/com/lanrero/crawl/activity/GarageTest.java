@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.lanrero.core.ProfileStore;
 import com.lanrero.crawlbeta.R;
 import com.lanrero.model.GameState;
+import com.lanrero.model.TruckConfig;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -118,6 +119,10 @@ public class GarageTest {
     activity = garage(13);
     tap(activity, hud(activity).secondIcon);
     assertEquals(10, reopenedOn(activity));
+
+    // From the empty selection the previous truck wraps to the last one, as the next wraps to 0.
+    new TruckConfig(-1);
+    assertEquals(13, TruckConfig.previousTruck(new GameState()));
   }
 
   @Test

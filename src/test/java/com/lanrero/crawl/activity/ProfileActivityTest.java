@@ -153,6 +153,8 @@ public class ProfileActivityTest {
 
     Intent play = click(activity, R.id.play);
     assertEquals(PickLevelActivity.class.getName(), play.getComponent().getClassName());
+    // Started for a result, since only such a start hands an exit back.
+    assertTrue(shadowOf(activity).getNextStartedActivityForResult().requestCode >= 0);
     assertNull(ShadowToast.getTextOfLatestToast());
 
     Intent garage = click(activity, R.id.garage);
@@ -163,6 +165,11 @@ public class ProfileActivityTest {
 
     Intent sponsors = click(activity, R.id.sponsors);
     assertEquals(SponsorActivity.class.getName(), sponsors.getComponent().getClassName());
+
+    // An exit chosen in a game comes back up through the level list and closes the profile too.
+    shadowOf(activity).receiveResult(play, R.id.exit, null);
+    assertEquals(R.id.exit, shadowOf(activity).getResultCode());
+    assertTrue(activity.isFinishing());
   }
 
   @Test

@@ -33,8 +33,9 @@ public class PhysicsWorld implements IUpdateHandler {
         updatePhysicsConnectors(secondsElapsed);
     }
 
+    /** As in AndEngine, the last registered connector updates first, so the first one of a shape wins. */
     protected void updatePhysicsConnectors(float secondsElapsed) {
-        for (int i = 0; i < physicsConnectors.size(); i++) {
+        for (int i = physicsConnectors.size() - 1; i >= 0; i--) {
             physicsConnectors.get(i).onUpdate(secondsElapsed);
         }
     }
