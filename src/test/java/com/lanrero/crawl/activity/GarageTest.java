@@ -119,10 +119,6 @@ public class GarageTest {
     activity = garage(13);
     tap(activity, hud(activity).secondIcon);
     assertEquals(10, reopenedOn(activity));
-
-    // From the empty selection the previous truck wraps to the last one, as the next wraps to 0.
-    new TruckConfig(-1);
-    assertEquals(13, TruckConfig.previousTruck(new GameState()));
   }
 
   @Test
@@ -181,6 +177,10 @@ public class GarageTest {
     activity = garage(0);
     tap(activity, hud(activity).secondIcon);
     assertEquals(13, reopenedOn(activity));
+
+    // From the empty selection the previous truck wraps to the last one, as the next wraps to 0.
+    new TruckConfig(-1);
+    assertEquals(13, TruckConfig.previousTruck(new GameState()));
   }
 
   @Test
