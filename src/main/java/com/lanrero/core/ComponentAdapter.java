@@ -118,9 +118,9 @@ public final class ComponentAdapter extends BaseAdapter {
 
 		Placeholder driverSettings = driver.settings;
 		// Ownership is looked up for the static TruckConfig.selectedTruck, not the driver passed
-		// to the constructor. typeIndex must be within that truck's row of levelUpgrades. Owned
+		// to the constructor. typeIndex must be within that truck's row of truckUpgrades. Owned
 		// upgrades are grayed with a dark background.
-		if(inventory.levelUpgrades[TruckConfig.selectedTruck][component.typeIndex]){
+		if(inventory.truckUpgrades[TruckConfig.selectedTruck][component.typeIndex]){
 			title.setTextColor(Color.GRAY);
 			specs.setTextColor(Color.GRAY);
 			cost.setTextColor(Color.GRAY);

@@ -112,9 +112,9 @@ public final class LevelAdapter extends BaseAdapter {
                         R.drawable.green_diamond};
                 rsc = ctx.getResources();
                 difficulty = 0;
-                // levelNumber indexes purchasedParts, which load fills for 57 entries. A set flag
+                // levelNumber indexes levelsWon, which load fills for 57 entries. A set flag
                 // shows the green diamond, otherwise the blank one.
-                if (profile.purchasedParts[level.levelNumber]) {
+                if (profile.levelsWon[level.levelNumber]) {
                     difficulty = 1;
                 }
                 // Bonus levels hide each star again right after making it visible.
@@ -135,7 +135,7 @@ public final class LevelAdapter extends BaseAdapter {
             // For example, a difficulty of 3 shows "BAJA 3X".
             baja.setText("BAJA " + level.difficulty + "X");
             baja.setTypeface(typeface);
-            if (!profile.purchasedParts[level.levelNumber]) {
+            if (!profile.levelsWon[level.levelNumber]) {
                 baja.setTextColor(Color.GRAY);
             } else {
                 baja.setTextColor(Color.GREEN);

@@ -40,8 +40,8 @@ public final class ProfileStore {
         // Each read falls back to the value a fresh GameState already holds, so a missing key
         // keeps that default.
         profile = new GameState();
-        profile.headline = prefs.getString(nameKey, profile.headline);
-        profile.summary = prefs.getString(fbidKey, profile.summary);
+        profile.name = prefs.getString(nameKey, profile.name);
+        profile.facebookId = prefs.getString(fbidKey, profile.facebookId);
         profile.money = prefs.getInt(earningsKey, profile.money);
         profile.truckType = prefs.getInt(truckKey, profile.truckType);
         profile.level = new DriverLevel(prefs.getInt(rankKey, profile.level.rank));
@@ -53,7 +53,7 @@ public final class ProfileStore {
         // for truck i, such as "upgrade_3_12", are read only when "truck_i" is true.
         for (int i = 0; i < 14; i++) {
             if (prefs.getBoolean("truck_" + i, false)) {
-                profile.completedLevels[i] = true;
+                profile.trucksOwned[i] = true;
                 for (int j = 0; j < 19; j++) {
                     if (prefs.getBoolean("upgrade_" + i + "_" + j, false)) {
                         profile.installUpgrade(i, j);
@@ -65,7 +65,7 @@ public final class ProfileStore {
         for (int i = 0; i < 57; i++) {
             // Every level entry is overwritten here, so a missing key becomes false rather than
             // keeping the default.
-            profile.purchasedParts[i] = prefs.getBoolean("level_won_" + i, false);
+            profile.levelsWon[i] = prefs.getBoolean("level_won_" + i, false);
         }
 
         for (int i = 0; i < 6; i++) {
@@ -85,8 +85,8 @@ public final class ProfileStore {
 
     public final void save(SharedPreferences prefs, GameState state) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString(nameKey, state.headline);
-        editor.putString(fbidKey, state.summary);
+        editor.putString(nameKey, state.name);
+        editor.putString(fbidKey, state.facebookId);
         editor.putInt(earningsKey, state.money);
         editor.putInt(truckKey, state.truckType);
         editor.putInt(rankKey, state.level.rank);
@@ -96,15 +96,15 @@ public final class ProfileStore {
 
         // Every flag is written, false included, so after one save every key exists.
         for (int i = 0; i < 14; i++) {
-            editor.putBoolean("truck_" + i, state.completedLevels[i]);
+            editor.putBoolean("truck_" + i, state.trucksOwned[i]);
             for (int j = 0; j < 19; j++) {
                 editor.putBoolean("upgrade_" + i + "_" + j,
-                        state.levelUpgrades[i][j]);
+                        state.truckUpgrades[i][j]);
             }
         }
 
         for (int i = 0; i < 57; i++) {
-            editor.putBoolean("level_won_" + i, state.purchasedParts[i]);
+            editor.putBoolean("level_won_" + i, state.levelsWon[i]);
         }
 
         for (int i = 0; i < 6; i++) {

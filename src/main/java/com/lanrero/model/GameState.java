@@ -3,19 +3,19 @@ package com.lanrero.model;
 import java.text.DecimalFormat;
 
 public final class GameState {
-	public String headline                  =    "",
-			      summary                   =    "";
+	public String name                      =    "",
+			      facebookId                =    "";
 	
 	public int money                        =    0,
 		   truckType                        =    0;
 	/**
-	 * The array sizes (14 levels, 6 tools, 19 upgrades per level, 57 parts, 3 sponsors) must match
+	 * The array sizes (14 trucks, 6 tools, 19 upgrades per truck, 57 levels, 3 sponsors) must match
 	 * the hard-coded loop bounds below.
 	 */
-	public boolean[]  completedLevels       =    new boolean[14],
+	public boolean[]  trucksOwned           =    new boolean[14],
 			          toolsOwned            =    new boolean[6];
-	public boolean[][] levelUpgrades        =    new boolean[14][19];
-	public boolean[] purchasedParts         =    new boolean[57],
+	public boolean[][] truckUpgrades        =    new boolean[14][19];
+	public boolean[] levelsWon              =    new boolean[57],
 					 sponsorsSigned         =    new boolean[3];
 
 	//-------------------------------------------------------
@@ -29,12 +29,12 @@ public final class GameState {
 	 */
 	public GameState() {
 		 for(int i = 0; i < 57; i++) {
-			 purchasedParts[i] = false;
+			 levelsWon[i] = false;
 		 }
 		 for(int i = 0; i < 14; i++) {
-			 completedLevels[i] = false;
+			 trucksOwned[i] = false;
 			 for(int j = 0; j < 19; j++) {
-				 levelUpgrades[i][j] = false;
+				 truckUpgrades[i][j] = false;
 			 }
 		 }
 		 for(int i = 0; i < 6; i++) {
@@ -47,20 +47,20 @@ public final class GameState {
 		 money = 2800;
 	}
 	
-	private int countPurchasedParts() {
+	private int countLevelsWon() {
 		int count = 0;
 		for(int i = 0; i < 57; i++) {
-			if(purchasedParts[i]) {
+			if(levelsWon[i]) {
 				count++;
 			}
 		}
 		return count;
 	}
 	
-	private int countCompletedLevels() {
+	private int countTrucksOwned() {
 		int count = 0;
 		for(int i = 0; i < 14; i++) {
-			if(completedLevels[i]) {
+			if(trucksOwned[i]) {
 				count++;
 			}
 		}
@@ -86,7 +86,7 @@ public final class GameState {
 		int sum = new TruckConfig(truckIndex).cost;
 		
 		for(int i = 0; i < 19; i++) {
-			if(levelUpgrades[truckIndex][i]) {
+			if(truckUpgrades[truckIndex][i]) {
 				sum += new UpgradeInfo(i).cost;
 			}
 		}
@@ -105,15 +105,15 @@ public final class GameState {
 			// Replacing a part of the same category refunds half its cost
 			for(int i = 0; i < 19; i++) {
 				info = new UpgradeInfo(i);
-				if (info.category == category && levelUpgrades[truckIndex][i]) {
+				if (info.category == category && truckUpgrades[truckIndex][i]) {
 					// Compound assignment truncates back to int, so 1800 refunds 900. Reinstalling
 					// an installed upgrade refunds it as well.
 					money += info.cost * 0.5;
-					levelUpgrades[truckIndex][i] = false;
+					truckUpgrades[truckIndex][i] = false;
 				}
 			}
 		}
-		levelUpgrades[truckIndex][upgradeIndex] = true;
+		truckUpgrades[truckIndex][upgradeIndex] = true;
 	}
 	
 	/**
@@ -156,8 +156,8 @@ public final class GameState {
 		              experience + "\n" +
 		              diffCovers + "\n" +
 		              countSponsors() + "/3" + "\n" +
-		              countCompletedLevels() + "/14" + "\n" +
-		              countPurchasedParts() + "/57" + "\n" +
+		              countTrucksOwned() + "/14" + "\n" +
+		              countLevelsWon() + "/57" + "\n" +
 		              new TruckConfig(truckType).displayName + "\n" +
 		              "%" + format.format(level.earningsMultiplier*100);
 		              

@@ -440,7 +440,7 @@ public final class TruckConfig {
             case 9: {
                 this.displayName = "CANDY MAN";
                 // One of three trucks, with 11 and 12, that the cycling methods skip unless
-                // completedLevels holds true at its own number.
+                // trucksOwned holds true at its own number.
                 this.requiresUnlock = true;
                 this.imagePath = "truck_9.png";
                 this.cargoOffset.x = 6.0f;
@@ -638,8 +638,8 @@ public final class TruckConfig {
     }
 
     /**
-     * Steps to the previous truck number, wrapping from 0 to 13 and skipping trucks whose unlock
-     * level is not completed. Afterwards, selectedTruck and fixtureDef belong to the returned
+     * Steps to the previous truck number, wrapping from 0 to 13 and skipping locked trucks
+     * that are not owned. Afterwards, selectedTruck and fixtureDef belong to the returned
      * truck, because the last config constructed is always the one returned. The wrap bound 13
      * must match the last constructor case. The empty selection -1 wraps to 13 as well.
      */
@@ -651,9 +651,9 @@ public final class TruckConfig {
             newTruck = TruckConfig.selectedTruck - 1;
         }
         // the constructor updates selectedTruck, so the recursion moves on to the next candidate
-        if (new TruckConfig(newTruck).requiresUnlock && !state.completedLevels[newTruck]) {
+        if (new TruckConfig(newTruck).requiresUnlock && !state.trucksOwned[newTruck]) {
             // Ends within a few steps because trucks 0, 10 and 13 never require unlocking.
-            // completedLevels is read only at 9, 11 and 12, so it needs at least 13 entries.
+            // trucksOwned is read only at 9, 11 and 12, so it needs at least 13 entries.
             return previousTruck(state);
         }
         return newTruck;
@@ -671,7 +671,7 @@ public final class TruckConfig {
         }
         // Only requiresUnlock is checked. Trucks 0 and 9 have playable false and can still be
         // returned here.
-        if (new TruckConfig(newTruck).requiresUnlock && !state.completedLevels[newTruck]) {
+        if (new TruckConfig(newTruck).requiresUnlock && !state.trucksOwned[newTruck]) {
             return nextTruck(state);
         }
         return newTruck;

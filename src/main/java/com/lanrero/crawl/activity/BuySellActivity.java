@@ -26,7 +26,7 @@ public class BuySellActivity extends Activity {
 	 */
 	final void showTruckInfo(int truckNum) {
 		TruckConfig truck = new TruckConfig(truckNum);
-		boolean owned = this.save.completedLevels[truckNum];
+		boolean owned = this.save.trucksOwned[truckNum];
 
 		TextView body = (TextView) findViewById(R.id.purchase_body);
 		body.setTypeface(this.gunplayFont);

@@ -34,7 +34,7 @@ final class BuySellConfirmListener implements View.OnClickListener {
             // Fixed sizes: 14 trucks here and 19 upgrade slots below, so the state arrays must be
             // at least that long.
             for (int i = 0; i < 14; i++) {
-                if (playerData.completedLevels[i] && i != TruckConfig.selectedTruck)
+                if (playerData.trucksOwned[i] && i != TruckConfig.selectedTruck)
                     completedCount++;
             }
 
@@ -45,15 +45,15 @@ final class BuySellConfirmListener implements View.OnClickListener {
                 // The sale credits computeEarnings for the selected truck, clears its ownership
                 // and resets all 19 of its upgrade flags.
                 playerData.money += playerData.computeEarnings(TruckConfig.selectedTruck);
-                playerData.completedLevels[TruckConfig.selectedTruck] = false;
+                playerData.trucksOwned[TruckConfig.selectedTruck] = false;
                 for (int i = 0; i < 19; i++)
-                    playerData.levelUpgrades[TruckConfig.selectedTruck][i] = false;
+                    playerData.truckUpgrades[TruckConfig.selectedTruck][i] = false;
                 // If the active truck was just sold, the lowest-index owned truck becomes active.
                 // The count check above guarantees one exists.
-                if (!playerData.completedLevels[playerData.truckType]) {
+                if (!playerData.trucksOwned[playerData.truckType]) {
                     // Force another truck to be selected.
                     for (int i = 0; i < 14; i++) {
-                        if (playerData.completedLevels[i]) {
+                        if (playerData.trucksOwned[i]) {
                             playerData.truckType = i;
                             break;
                         }
@@ -63,7 +63,7 @@ final class BuySellConfirmListener implements View.OnClickListener {
         } else {
             // Deducts truck.cost and marks the selected truck as owned.
             playerData.money -= truck.cost;
-            playerData.completedLevels[TruckConfig.selectedTruck] = true;
+            playerData.trucksOwned[TruckConfig.selectedTruck] = true;
         }
         // Write profile data
         new ProfileStore(activity).save(activity.getSharedPreferences("CRAWL_v1_0",

@@ -39,12 +39,12 @@ final class CheatCodeListener implements android.content.DialogInterface.OnClick
         {
             Toast.makeText(activity, "ALL TRUCKS UNLOCKED", Toast.LENGTH_SHORT).show();
             
-            // The loop is fixed at 14, so completedLevels needs at least 14 entries. This branch
+            // The loop is fixed at 14, so trucksOwned needs at least 14 entries. This branch
             // skips trucks marked requiresUnlock, and TESTBED sets all 14.
             for (int i = 0; i < 14; i++) {
                 TruckConfig config = new TruckConfig(i);
                 if (!config.requiresUnlock) {
-                    profile.completedLevels[i] = true;
+                    profile.trucksOwned[i] = true;
                 }
             }
             store.save(activity.prefs, profile);
@@ -55,7 +55,7 @@ final class CheatCodeListener implements android.content.DialogInterface.OnClick
             Toast.makeText(activity, "ALL TRUCKS UNLOCKED", Toast.LENGTH_SHORT).show();
             
             for (int i = 0; i < 14; i++) {
-                profile.completedLevels[i] = true;
+                profile.trucksOwned[i] = true;
             }
             store.save(activity.prefs, profile);
             

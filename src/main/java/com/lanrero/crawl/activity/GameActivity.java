@@ -212,11 +212,11 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
     truck = new TruckConfig(extras.getInt("truck", 0));
 
     // Apply the upgrades bought for this truck.
-    for (int i = 0; i < saveData.levelUpgrades[truck.selectedTruck].length; i++) {
+    for (int i = 0; i < saveData.truckUpgrades[truck.selectedTruck].length; i++) {
       // Every bought upgrade for this truck is applied in index order. When two upgrades write the
       // same field, the later one wins. Categories 1 and 7 both set segmentIndex, and category 0
       // replaces the whole engine.
-      if (saveData.levelUpgrades[truck.selectedTruck][i]) {
+      if (saveData.truckUpgrades[truck.selectedTruck][i]) {
         UpgradeInfo upgradeBase = new UpgradeInfo(i);
         switch (upgradeBase.category) {
         case 0:
@@ -666,25 +666,25 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
   // Marks the level as completed, unlocks trucks by score and saves the profile.
   static void saveProgress(GameActivity activity) {
     ProfileStore store = new ProfileStore(activity);
-    // levelNumber indexes purchasedParts, so it must be non-negative whenever this branch runs.
+    // levelNumber indexes levelsWon, so it must be non-negative whenever this branch runs.
     if (!activity.truck.isDamaged() && !activity.level.debugMode && !activity.isGarageMode) {
-      activity.saveData.purchasedParts[activity.level.levelNumber] = true;
+      activity.saveData.levelsWon[activity.level.levelNumber] = true;
       activity.saveData.tryAdvanceLevel();
       activity.saveData.checkSponsorUnlocks();
       // The three thresholds are checked separately in the order 500, 3000, 1000. A single save
       // that crosses 3000 can unlock all three trucks and show three toasts. The unlocked flags
       // keep each toast from repeating.
-      if (activity.saveData.experience >= 500 && !activity.saveData.completedLevels[11]) {
+      if (activity.saveData.experience >= 500 && !activity.saveData.trucksOwned[11]) {
         Toast.makeText(activity, "YOU JUST UNLOCKED PAPA SMURF! A JEEP YJ CUSTOM BUILT BY ACME RIG WORKS.", Toast.LENGTH_LONG).show();
-        activity.saveData.completedLevels[11] = true;
+        activity.saveData.trucksOwned[11] = true;
       }
-      if (activity.saveData.experience >= 3000 && !activity.saveData.completedLevels[9]) {
+      if (activity.saveData.experience >= 3000 && !activity.saveData.trucksOwned[9]) {
         Toast.makeText(activity, "YOU JUST UNLOCKED CANDY MAN! CREEP IN STYLE!", Toast.LENGTH_LONG).show();
-        activity.saveData.completedLevels[9] = true;
+        activity.saveData.trucksOwned[9] = true;
       }
-      if (activity.saveData.experience >= 1000 && !activity.saveData.completedLevels[12]) {
+      if (activity.saveData.experience >= 1000 && !activity.saveData.trucksOwned[12]) {
         Toast.makeText(activity, "YOU JUST UNLOCKED AN ATV!", Toast.LENGTH_LONG).show();
-        activity.saveData.completedLevels[12] = true;
+        activity.saveData.trucksOwned[12] = true;
       }
       store.save(activity.prefs, activity.saveData);
     }

@@ -49,7 +49,7 @@ final class GameMenuHandler extends Handler {
                         // Switching is allowed only to an owned truck that is not already active.
                         // Otherwise the engine runs again, nothing else happens and the activity
                         // stays open.
-                        if(activity.saveData.completedLevels[TruckConfig.selectedTruck] && activity.saveData.truckType != TruckConfig.selectedTruck) {
+                        if(activity.saveData.trucksOwned[TruckConfig.selectedTruck] && activity.saveData.truckType != TruckConfig.selectedTruck) {
                             activity.finish();
                             activity.saveData.truckType = TruckConfig.selectedTruck;
 

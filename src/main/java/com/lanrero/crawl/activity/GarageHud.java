@@ -76,13 +76,13 @@ public final class GarageHud
         nameText  = new Text(100, 60, captureFont, config.displayName, HorizontalAlign.CENTER);
         
         // These branches key on the static TruckConfig.selectedTruck, not on id or config, so
-        // completedLevels must have an entry at that index. DRIVING means the selected truck is
+        // trucksOwned must have an entry at that index. DRIVING means the selected truck is
         // the one in use. DRIVE means it is owned but not in use. Otherwise driveText stays null.
         if (TruckConfig.selectedTruck == gameState.truckType) 
         {
             driveText = new Text(100, 60, greyGunFont, "DRIVING",    HorizontalAlign.CENTER);
         }
-        else if (gameState.completedLevels[TruckConfig.selectedTruck])
+        else if (gameState.trucksOwned[TruckConfig.selectedTruck])
         {
             driveText = new Text(100, 60, largeGunFont, "DRIVE",     HorizontalAlign.CENTER);
         }
@@ -90,7 +90,7 @@ public final class GarageHud
         
         // An owned truck offers SELL and UPGRADE, with its price from computeEarnings. An unowned
         // truck offers BUY and AVAILABLE MODS, with the list price config.cost.
-        if (gameState.completedLevels[TruckConfig.selectedTruck])
+        if (gameState.trucksOwned[TruckConfig.selectedTruck])
         {
             primaryText   = new Text(100, 60, largeGunFont, "SELL",      HorizontalAlign.CENTER);
             secondaryText = new Text(100, 60, largeGunFont, "UPGRADE",   HorizontalAlign.CENTER);
@@ -109,7 +109,7 @@ public final class GarageHud
         
         // BUY is dropped when money is below config.cost. Money exactly equal to the cost still
         // allows buying.
-        if (!gameState.completedLevels[TruckConfig.selectedTruck])
+        if (!gameState.trucksOwned[TruckConfig.selectedTruck])
         {
             if (gameState.money < config.cost) {
                 primaryText = null;

@@ -25,12 +25,12 @@ final class NameEntryListener implements android.content.DialogInterface.OnClick
         // A fresh GameState replaces whatever profile was saved, so saving overwrites earlier
         // progress.
         GameState profile = new GameState();
-        profile.headline = nameInput.getText().toString().toUpperCase();
+        profile.name = nameInput.getText().toString().toUpperCase();
         // Entry 0 is set so a new profile starts with one entry unlocked.
-        profile.completedLevels[0] = true;
+        profile.trucksOwned[0] = true;
         store.save(activity.prefs, profile);
         dialog.dismiss();
-        Toast.makeText(activity, (new StringBuilder("WELCOME TO CRAWL ")).append(profile.headline).toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, (new StringBuilder("WELCOME TO CRAWL ")).append(profile.name).toString(), Toast.LENGTH_SHORT).show();
         // The activity's copy is swapped in after saving, so refreshStats shows the new name.
         activity.playerProfile = profile;
         activity.refreshStats();

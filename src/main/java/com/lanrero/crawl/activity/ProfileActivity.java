@@ -74,7 +74,7 @@ public class ProfileActivity extends Activity implements
 			// A truckType of -1 keeps the level picker closed and shows the toast instead.
 			if (playerProfile.truckType == -1) {
 				Toast.makeText(this,
-						"BUY A TRUCK FIRST " + this.playerProfile.headline,
+						"BUY A TRUCK FIRST " + this.playerProfile.name,
 						Toast.LENGTH_SHORT).show();
 			} else {
 				Intent intent = new Intent(ProfileActivity.this,
@@ -157,7 +157,7 @@ public class ProfileActivity extends Activity implements
 	final void refreshStats() {
 		TextView textView2 = (TextView) findViewById(R.id.name);
 		textView2.setTypeface(this.titleFont);
-		textView2.setText(this.playerProfile.headline);
+		textView2.setText(this.playerProfile.name);
 
 		textView2 = (TextView) findViewById(R.id.rank);
 		textView2.setTypeface(this.bodyFont);
@@ -333,9 +333,9 @@ public class ProfileActivity extends Activity implements
 		
 		GameState profile = this.playerProfile;
 		Debug.d("PRINT OWNED TRUCKS");
-		// Logs only. Assumes completedLevels has at least 14 entries.
+		// Logs only. Assumes trucksOwned has at least 14 entries.
 		for (int i = 0; i < 14; i++) {
-			if (profile.completedLevels[i]) {
+			if (profile.trucksOwned[i]) {
 				Debug.d("HAS TRUCK " + i);
 			} else {
 				Debug.d("DOES NOT HAVE TRUCK " + i);

@@ -110,11 +110,11 @@ public class UpgradeActivity extends Activity implements View.OnClickListener, A
 		}
 	    
 	    final UpgradeInfo upgrade = this.adapter.getComponent(position);
-	    // The checks run in this order: the completedLevels entry for the selected truck, then
+	    // The checks run in this order: the trucksOwned entry for the selected truck, then
 	    // selling back an installed upgrade, then funds, then the levelPending gate.
-	    if (!this.save.completedLevels[TruckConfig.selectedTruck]) {
+	    if (!this.save.trucksOwned[TruckConfig.selectedTruck]) {
 	    	Toast.makeText(this, "You must own the truck first!", Toast.LENGTH_LONG).show();
-	    } else if (this.save.levelUpgrades[TruckConfig.selectedTruck][upgrade.typeIndex]) {
+	    } else if (this.save.truckUpgrades[TruckConfig.selectedTruck][upgrade.typeIndex]) {
 	    	Dialog dialog = new Dialog(this);
 	    	dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 	    	dialog.setContentView(R.layout.purchase_menu);

@@ -30,8 +30,8 @@ final class UpgradeRemoveClickListener implements View.OnClickListener {
         Toast.makeText(activity, "Upgrade Removed", Toast.LENGTH_LONG).show();
         activity.save.money += price;
         // Refunds the given price and clears this upgrade's flag in the selected truck's row of
-        // levelUpgrades.
-        activity.save.levelUpgrades[TruckConfig.selectedTruck][upgrade.typeIndex] = false;
+        // truckUpgrades.
+        activity.save.truckUpgrades[TruckConfig.selectedTruck][upgrade.typeIndex] = false;
 
         // Write profile data
         new ProfileStore(activity).save(activity.prefs, activity.save);

@@ -44,14 +44,14 @@ public class BuySellActivityTest {
   public void buyingTakesCostAndOwnsTruck() {
     GameState state = new GameState();
     state.money = 20000;
-    state.completedLevels[0] = true;
+    state.trucksOwned[0] = true;
     BuySellActivity activity = start(state, 2);
     assertEquals("BUY FOR $" + new TruckConfig(2).cost, yesText(activity));
 
     activity.findViewById(R.id.purchase_yes).performClick();
     GameState after = saved();
     assertEquals(20000 - 16500, after.money);
-    assertTrue(after.completedLevels[2]);
+    assertTrue(after.trucksOwned[2]);
     assertEquals("SELL FOR $" + after.computeEarnings(2), yesText(activity));
   }
 
@@ -59,11 +59,11 @@ public class BuySellActivityTest {
   public void sellingPaysPriceClearsUpgradesAndSwitchesActiveTruck() {
     GameState state = new GameState();
     state.money = 1000;
-    state.completedLevels[1] = true;
-    state.completedLevels[3] = true;
-    state.completedLevels[5] = true;
-    state.levelUpgrades[3][8] = true;
-    state.levelUpgrades[5][4] = true;
+    state.trucksOwned[1] = true;
+    state.trucksOwned[3] = true;
+    state.trucksOwned[5] = true;
+    state.truckUpgrades[3][8] = true;
+    state.truckUpgrades[5][4] = true;
     state.truckType = 3;
     int price5 = state.computeEarnings(5), price3 = state.computeEarnings(3);
     BuySellActivity activity = start(state, 5);
@@ -72,22 +72,22 @@ public class BuySellActivityTest {
     activity.findViewById(R.id.purchase_yes).performClick();
     GameState after = saved();
     assertEquals(1000 + price5, after.money);
-    assertFalse(after.completedLevels[5]);
-    assertFalse(after.levelUpgrades[5][4]);
+    assertFalse(after.trucksOwned[5]);
+    assertFalse(after.truckUpgrades[5][4]);
     assertEquals(3, after.truckType);
     assertEquals("SELL FOR $" + price3, yesText(activity));
 
     activity.findViewById(R.id.purchase_yes).performClick();
     after = saved();
     assertEquals(1000 + price5 + price3, after.money);
-    assertFalse(after.levelUpgrades[3][8]);
+    assertFalse(after.truckUpgrades[3][8]);
     assertEquals(1, after.truckType);
   }
 
   @Test
   public void sellingLastTruckIsRefused() {
     GameState state = new GameState();
-    state.completedLevels[2] = true;
+    state.trucksOwned[2] = true;
     state.truckType = 2;
     BuySellActivity activity = start(state, 2);
     activity.findViewById(R.id.purchase_yes).performClick();
@@ -95,7 +95,7 @@ public class BuySellActivityTest {
     assertEquals("You need to own at least one other truck to sell.",
         ShadowToast.getTextOfLatestToast());
     GameState after = saved();
-    assertTrue(after.completedLevels[2]);
+    assertTrue(after.trucksOwned[2]);
     assertEquals(2800, after.money);
   }
 }

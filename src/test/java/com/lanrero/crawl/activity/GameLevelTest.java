@@ -143,7 +143,7 @@ public class GameLevelTest {
     GameState saved = new ProfileStore(context).load(prefs());
     assertEquals(2800 + 2 * points, saved.money);
     assertEquals(points, saved.experience);
-    assertTrue(saved.purchasedParts[0]);
+    assertTrue(saved.levelsWon[0]);
     assertTrue(prefs().getBoolean("level_won_0", false));
     assertNull(ShadowDialog.getLatestDialog());
 
@@ -170,8 +170,8 @@ public class GameLevelTest {
 
     // A truck with the winch (upgrade 16): second finger on the hook at the top left.
     GameState state = new GameState();
-    state.completedLevels[0] = true;
-    state.levelUpgrades[0][16] = true;
+    state.trucksOwned[0] = true;
+    state.truckUpgrades[0][16] = true;
     seed(state);
     GameActivity w = start(0, 0);
     w.findViewById(R.id.close).performClick();
@@ -302,8 +302,8 @@ public class GameLevelTest {
   @Test
   public void boughtTireUpgradeGivesTheTruckThatTire() {
     GameState state = new GameState();
-    state.completedLevels[0] = true;
-    state.levelUpgrades[0][1] = true; // 35" mud tires, tier 2
+    state.trucksOwned[0] = true;
+    state.truckUpgrades[0][1] = true; // 35" mud tires, tier 2
     seed(state);
     GameActivity a = start(1, 0);
     assertEquals(2, a.truck.engine.tireIndex);
@@ -328,8 +328,8 @@ public class GameLevelTest {
     assertTrue(ShadowToast.showedToast("YOU JUST UNLOCKED PAPA SMURF! A JEEP YJ CUSTOM BUILT BY ACME RIG WORKS."));
     assertTrue(ShadowToast.showedToast("YOU JUST UNLOCKED AN ATV!"));
     GameState saved = new ProfileStore(context).load(prefs());
-    assertTrue(saved.completedLevels[11] && saved.completedLevels[12]);
-    assertFalse(saved.completedLevels[9]);
+    assertTrue(saved.trucksOwned[11] && saved.trucksOwned[12]);
+    assertFalse(saved.trucksOwned[9]);
     Dialog rate = ShadowDialog.getLatestDialog();
     assertTrue(rate.isShowing());
     rate.findViewById(R.id.rate_no).performClick();
@@ -343,7 +343,7 @@ public class GameLevelTest {
     driveToFinish(4, 0);
     assertEquals(1, ShadowToast.shownToastCount());
     assertTrue(ShadowToast.showedToast("YOU JUST UNLOCKED CANDY MAN! CREEP IN STYLE!"));
-    assertTrue(new ProfileStore(context).load(prefs()).completedLevels[9]);
+    assertTrue(new ProfileStore(context).load(prefs()).trucksOwned[9]);
     assertNull(ShadowDialog.getLatestDialog());
   }
 

@@ -46,7 +46,7 @@ public class GarageTest {
     state.money = money;
     state.truckType = owned[0];
     for (int truck : owned) {
-      state.completedLevels[truck] = true;
+      state.trucksOwned[truck] = true;
     }
     new ProfileStore(context).save(prefs, state);
     prefs.edit().putBoolean("garage_tips", true).commit();

@@ -96,13 +96,13 @@ public class OptionsActivityTest {
     assertEquals(101000, saved().money);
 
     assertEquals("ALL TRUCKS UNLOCKED", cheat(activity, "CRAWL PIMP"));
-    boolean[] owned = saved().completedLevels;
+    boolean[] owned = saved().trucksOwned;
     for (int i = 0; i < 14; i++) { // trucks 9, 11, 12 need unlocking and stay locked
       assertEquals("truck " + i, i != 9 && i != 11 && i != 12, owned[i]);
     }
 
     assertEquals("ALL TRUCKS UNLOCKED", cheat(activity, "TESTBED"));
-    for (boolean truck : saved().completedLevels) {
+    for (boolean truck : saved().trucksOwned) {
       assertTrue(truck);
     }
     assertEquals(101000, saved().money);

@@ -73,8 +73,8 @@ public class PickLevelActivityTest {
   @Test
   public void listsLevelsByDifficultyWithStarsAndBaja() {
     GameState state = new GameState();
-    state.purchasedParts[4] = true;
-    state.purchasedParts[41] = true;
+    state.levelsWon[4] = true;
+    state.levelsWon[41] = true;
     ListView list = start(state).get().levelList;
 
     LevelAdapter adapter = (LevelAdapter) list.getAdapter();

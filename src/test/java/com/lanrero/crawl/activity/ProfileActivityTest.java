@@ -54,7 +54,7 @@ public class ProfileActivityTest {
 
   private static GameState named(String name, int truck) {
     GameState state = new GameState();
-    state.headline = name;
+    state.name = name;
     state.truckType = truck;
     return state;
   }
@@ -78,9 +78,9 @@ public class ProfileActivityTest {
     state.diffCovers = 4;
     state.level = new DriverLevel(3);
     state.sponsorsSigned[0] = true;
-    state.completedLevels[0] = true;
-    state.completedLevels[2] = true;
-    state.purchasedParts[5] = true;
+    state.trucksOwned[0] = true;
+    state.trucksOwned[2] = true;
+    state.levelsWon[5] = true;
     ProfileActivity activity = launch(state);
 
     assertNull(ShadowDialog.getLatestDialog());
@@ -115,8 +115,8 @@ public class ProfileActivityTest {
     assertEquals("WELCOME TO CRAWL BOB", ShadowToast.getTextOfLatestToast());
     assertEquals("BOB", text(activity, R.id.name));
     GameState saved = new ProfileStore(context).load(prefs);
-    assertEquals("BOB", saved.headline);
-    assertTrue(saved.completedLevels[0]);
+    assertEquals("BOB", saved.name);
+    assertTrue(saved.trucksOwned[0]);
     assertEquals(0, saved.truckType);
   }
 

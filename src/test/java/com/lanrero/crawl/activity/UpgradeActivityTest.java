@@ -38,12 +38,12 @@ public class UpgradeActivityTest {
   private GameState profile(int money, boolean tools, int... upgrades) {
     GameState state = new GameState();
     state.money = money;
-    state.completedLevels[0] = true;
+    state.trucksOwned[0] = true;
     for (int i = 0; i < 6; i++) {
       state.toolsOwned[i] = tools;
     }
     for (int u : upgrades) {
-      state.levelUpgrades[0][u] = true;
+      state.truckUpgrades[0][u] = true;
     }
     return state;
   }
@@ -105,7 +105,7 @@ public class UpgradeActivityTest {
   @Test
   public void buyingNeedsAnOwnedTruckTheMoneyAndTheTools() {
     GameState notOwned = profile(5000, true);
-    notOwned.completedLevels[0] = false;
+    notOwned.trucksOwned[0] = false;
     UpgradeActivity activity = start(notOwned, -1);
     assertNull(tapRow(activity, 0));
     assertEquals("You must own the truck first!", ShadowToast.getTextOfLatestToast());
