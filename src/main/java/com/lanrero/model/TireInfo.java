@@ -8,7 +8,7 @@ import com.badlogic.gdx.physics.box2d.Filter;
  */
 public final class TireInfo {
 	public String imageName;
-	public float width = 40, friction = 0.7f, diameter = 55;
+	public float friction = 40, radius = 0.7f, density = 55;
 	public int spriteSize = 64;
 	float grip = 0f;
 	public boolean offRoad = false;
@@ -30,27 +30,27 @@ public final class TireInfo {
 		switch(tireIndex) {
 		case 0:
 			imageName = "tire_0.png";
-			friction = 0.55f;
+			radius = 0.55f;
 			grip = 1.5f;
 			break;
 		case 1:
 			imageName = "tire_1.png";
-			friction = 0.70f;
+			radius = 0.70f;
 			grip = 1.2f;
 			break;
 		case 2:
 			imageName = "tire_2.png";
-			friction = 0.80f;
+			radius = 0.80f;
 			grip = 0.8f;
 			break;
 		case 3:
 			imageName = "tire_3.png";
 			// Case 3 leaves grip at its default of 0.
-			friction = 0.95f;
+			radius = 0.95f;
 			break;
 		case 4:
 			imageName = "tire_4.png";
-			friction = 1.03f;
+			radius = 1.03f;
 			offRoad = true;
 			// Only cases 4 and 5 use the larger sprite.
 			spriteSize = 128;
@@ -58,14 +58,14 @@ public final class TireInfo {
 			break;
 		case 5:
 			imageName = "tire_5.png";
-			friction = 1.2f;
+			radius = 1.2f;
 			offRoad = true;
 			spriteSize = 128;
 			grip = 1.0f;
 			break;
 		case 6:
 			imageName = "tire_6.png";
-			friction = 0.6f;
+			radius = 0.6f;
 			offRoad = true;
 			grip = 1.5f;
 			break;

@@ -43,7 +43,7 @@ public final class TruckConfig {
     public float rotationLimit;
     public Vector2 spriteSize;
     public BodyDef frontWheelDef;
-    public TireInfo engine;
+    public TireInfo tire;
     public boolean locked;
     public boolean hasTurbo;
     public boolean nitro;
@@ -77,7 +77,7 @@ public final class TruckConfig {
         this.maxForce = 1000.0f;
         this.segmentIndex = 0;
         this.bumpRanges = new ArrayList();
-        this.engine = new TireInfo(0);
+        this.tire = new TireInfo(0);
         this.playable = true;
         this.bigWheels = false;
         this.special = false;
@@ -114,7 +114,7 @@ public final class TruckConfig {
             case 0: {
                 this.displayName = "EASY LIVIN\'";
                 this.imagePath = "truck_0.png";
-                this.engine = new TireInfo(0);
+                this.tire = new TireInfo(0);
                 this.playable = false;
                 this.halfSize[0] = 4.5f;
                 this.halfSize[1] = 7.0f;
@@ -156,7 +156,7 @@ public final class TruckConfig {
                 this.cargoOffset.y = 2.2f;
                 this.spriteSize.x = 227.0f;
                 this.spriteSize.y = 96.0f;
-                this.engine = new TireInfo(1);
+                this.tire = new TireInfo(1);
                 this.playable = true;
                 this.halfSize[0] = 4.5f;
                 this.halfSize[1] = 7.0f;
@@ -190,7 +190,7 @@ public final class TruckConfig {
                 this.spriteSize.y = 89.0f;
                 this.trailerOffset.x = 0.0f;
                 this.trailerOffset.y = 0.0f;
-                this.engine = new TireInfo(2);
+                this.tire = new TireInfo(2);
                 this.playable = true;
                 this.halfSize[0] = 4.1f;
                 this.halfSize[1] = 7.0f;
@@ -229,7 +229,7 @@ public final class TruckConfig {
                 this.trailerOffset.y = 30.0f;
                 this.hasTurbo = true;
                 this.bigWheels = true;
-                this.engine = new TireInfo(4);
+                this.tire = new TireInfo(4);
                 this.playable = true;
                 this.halfSize[0] = 4.5f;
                 this.halfSize[1] = 6.7f;
@@ -266,7 +266,7 @@ public final class TruckConfig {
                 this.spriteSize.y = 35.0f;
                 this.trailerOffset.x = 0.0f;
                 this.trailerOffset.y = 20.0f;
-                this.engine = new TireInfo(5);
+                this.tire = new TireInfo(5);
                 this.playable = true;
                 this.bigWheels = true;
                 this.halfSize[0] = 4.5f;
@@ -302,7 +302,7 @@ public final class TruckConfig {
                 this.spriteSize.y = 89.0f;
                 this.trailerOffset.x = 0.0f;
                 this.trailerOffset.y = 0.0f;
-                this.engine = new TireInfo(2);
+                this.tire = new TireInfo(2);
                 this.playable = true;
                 this.halfSize[0] = 3.3f;
                 this.halfSize[1] = 6.2f;
@@ -336,7 +336,7 @@ public final class TruckConfig {
                 this.spriteSize.y = 89.0f;
                 this.trailerOffset.x = 0.0f;
                 this.trailerOffset.y = 0.0f;
-                this.engine = new TireInfo(4);
+                this.tire = new TireInfo(4);
                 this.playable = true;
                 this.hasTurbo = true;
                 this.halfSize[0] = 4.4f;
@@ -374,7 +374,7 @@ public final class TruckConfig {
                 this.trailerOffset.y = 0.0f;
                 this.bigWheels = true;
                 this.hasTurbo = true;
-                this.engine = new TireInfo(2);
+                this.tire = new TireInfo(2);
                 this.playable = true;
                 this.halfSize[0] = 4.4f;
                 this.halfSize[1] = 7.3f;
@@ -411,7 +411,7 @@ public final class TruckConfig {
                 this.trailerOffset.y = 0.0f;
                 this.bigWheels = true;
                 this.hasTurbo = true;
-                this.engine = new TireInfo(2);
+                this.tire = new TireInfo(2);
                 this.playable = true;
                 this.halfSize[0] = 4.4f;
                 this.halfSize[1] = 7.3f;
@@ -450,7 +450,7 @@ public final class TruckConfig {
                 this.trailerOffset.x = 0.0f;
                 this.trailerOffset.y = 0.0f;
                 this.bigWheels = true;
-                this.engine = new TireInfo(2);
+                this.tire = new TireInfo(2);
                 this.playable = false;
                 this.halfSize[0] = 4.4f;
                 this.halfSize[1] = 7.3f;
@@ -492,7 +492,7 @@ public final class TruckConfig {
                 this.trailerOffset.y = 0.0f;
                 this.bigWheels = true;
                 this.hasTurbo = true;
-                this.engine = new TireInfo(3);
+                this.tire = new TireInfo(3);
                 this.playable = true;
                 this.halfSize[0] = 4.4f;
                 this.halfSize[1] = 7.3f;
@@ -532,7 +532,7 @@ public final class TruckConfig {
                 this.trailerOffset.x = 0.0f;
                 this.trailerOffset.y = 0.0f;
                 this.bigWheels = true;
-                this.engine = new TireInfo(3);
+                this.tire = new TireInfo(3);
                 this.playable = true;
                 this.halfSize[0] = 4.7f;
                 this.halfSize[1] = 7.5f;
@@ -570,7 +570,7 @@ public final class TruckConfig {
                 this.spriteSize.y = 89.0f;
                 this.trailerOffset.x = 0.0f;
                 this.trailerOffset.y = 0.0f;
-                this.engine = new TireInfo(6);
+                this.tire = new TireInfo(6);
                 this.playable = true;
                 this.halfSize[0] = 4.4f;
                 this.halfSize[1] = 7.3f;
@@ -608,7 +608,7 @@ public final class TruckConfig {
                 this.spriteSize.y = 89.0f;
                 this.trailerOffset.x = 0.0f;
                 this.trailerOffset.y = 0.0f;
-                this.engine = new TireInfo(3);
+                this.tire = new TireInfo(3);
                 this.playable = true;
                 this.halfSize[0] = 4.1f;
                 this.halfSize[1] = 7.45f;
@@ -711,7 +711,7 @@ public final class TruckConfig {
     }
 
     /**
-     * Combines the phase's base offset, a motion term, engine grip and the nitro bonus. Phase 0
+     * Combines the phase's base offset, a motion term, tire grip and the nitro bonus. Phase 0
      * returns a value on the negative side and the other phases a positive one. For example, truck
      * 1 moving in phase 1 with nitro: 2.0 + 1.0 + grip + 0.7 = 3.7 + grip.
      */
@@ -748,21 +748,21 @@ public final class TruckConfig {
             case 0: {
                 // Subtracting here makes motion, grip and nitro push phase 0 further below zero.
                 // For truck 1 moving with nitro: -2.0 - (4.0 + grip + 0.7) = -6.7 - grip.
-                out = this.offsets[0] - (val + (this.engine.grip + this.nitroBonus()));
+                out = this.offsets[0] - (val + (this.tire.grip + this.nitroBonus()));
                 break;
             }
             case 1: {
-                out = val + (this.offsets[1] + this.engine.grip + this.nitroBonus());
+                out = val + (this.offsets[1] + this.tire.grip + this.nitroBonus());
                 break;
             }
             case 2: {
-                out = val + (this.offsets[2] + this.engine.grip + this.nitroBonus());
+                out = val + (this.offsets[2] + this.tire.grip + this.nitroBonus());
                 break;
             }
             default: {
                 // Also used for any phase outside 0 to 2, matching the default branch of the first
                 // switch so both read slot 3.
-                out = val + (this.offsets[3] + this.engine.grip + this.nitroBonus());
+                out = val + (this.offsets[3] + this.tire.grip + this.nitroBonus());
                 break;
             }
         }

@@ -215,12 +215,12 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
     for (int i = 0; i < saveData.truckUpgrades[truck.selectedTruck].length; i++) {
       // Every bought upgrade for this truck is applied in index order. When two upgrades write the
       // same field, the later one wins. Categories 1 and 7 both set segmentIndex, and category 0
-      // replaces the whole engine.
+      // replaces the tire.
       if (saveData.truckUpgrades[truck.selectedTruck][i]) {
         UpgradeInfo upgradeBase = new UpgradeInfo(i);
         switch (upgradeBase.category) {
         case 0:
-          truck.engine = new TireInfo(upgradeBase.tier);
+          truck.tire = new TireInfo(upgradeBase.tier);
           break;
         case 1:
           truck.segmentIndex = upgradeBase.tier;
@@ -378,9 +378,9 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
     wheelTextureQ = new TextureLoader(1, -2, this);
     this.mEngine.getTextureManager().loadTexture(wheelTextureQ.texture);
 
-    // The tire texture is chosen from truck.engine, so it must load after the upgrade loop in
-    // onLoadEngine has replaced the engine.
-    coinTexture = new TextureLoader(2, truck.engine.tireIndex, this);
+    // The tire texture is chosen from truck.tire, so it must load after the upgrade loop in
+    // onLoadEngine has replaced the tire.
+    coinTexture = new TextureLoader(2, truck.tire.tireIndex, this);
     this.mEngine.getTextureManager().loadTexture(coinTexture.texture);
 
     textureR = new TextureLoader(1, -3, this);
@@ -951,7 +951,7 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
     this.physicsWorld.createJoint(wheelSlider);
 
     final CircleShape wheelShape = new CircleShape();
-    wheelShape.setRadius(truck.engine.friction);
+    wheelShape.setRadius(truck.tire.radius);
 
     BodyDef bd = new BodyDef();
     // With cos(PI/2) = 0, each wheel sits at its axle's x and 0.3 m lower in y. The rear formula
@@ -960,11 +960,11 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
         (float) (frontAxelBody.getWorldCenter().y - 0.3 * Math.sin(Math.PI / 2)));
 
     Body frontWheelBody = this.physicsWorld.createBody(bd);
-    // Wheel radius comes from engine.friction, density from engine.diameter and friction from
-    // engine.width. Upgrade category 0 replaces truck.engine, so these follow any bought tire.
-    Fixture frontWheel = frontWheelBody.createFixture(wheelShape, truck.engine.diameter);
-    frontWheel.setFriction(truck.engine.width);
-    frontWheel.setFilterData(truck.engine.collisionFilter);
+    // Wheel radius, density and friction come from the tire, truck.tire.
+    // Upgrade category 0 replaces truck.tire, so these follow any bought tire.
+    Fixture frontWheel = frontWheelBody.createFixture(wheelShape, truck.tire.density);
+    frontWheel.setFriction(truck.tire.friction);
+    frontWheel.setFilterData(truck.tire.collisionFilter);
 
     bd = new BodyDef();
     bd.position.set((float) (rearAxelBody.getWorldCenter().x + 0.3 * Math.cos(-(Math.PI / 2))),
@@ -974,9 +974,9 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
     bd.allowSleep = false;
 
     Body rearWheelBody = this.physicsWorld.createBody(bd);
-    Fixture rearWheel = rearWheelBody.createFixture(wheelShape, truck.engine.diameter);
-    rearWheel.setFriction(truck.engine.width);
-    rearWheel.setFilterData(truck.engine.collisionFilter);
+    Fixture rearWheel = rearWheelBody.createFixture(wheelShape, truck.tire.density);
+    rearWheel.setFriction(truck.tire.friction);
+    rearWheel.setFilterData(truck.tire.collisionFilter);
 
     final Sprite boomboomfront = new Sprite((float) (frontAxelBody.getWorldCenter().x - 0.3 * Math.cos(Math.PI / 2)), (float) (frontAxelBody
         .getWorldCenter().y - 0.3 * Math.sin(Math.PI / 2)), this.coinTexture.region);    // Sprite for the front tire.
@@ -1400,13 +1400,13 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
 
             // Check if the current truck can be effected by the cause.
             if (!truck.bigWheels) {
-              // A compound assignment to an int truncates. With friction 0.4 and modifier 14, the
+              // A compound assignment to an int truncates. With radius 0.4 and modifier 14, the
               // total grows by 11.2, so 42 becomes 53.
-              breakChance += truck.engine.friction * 2.0f * modifier;
+              breakChance += truck.tire.radius * 2.0f * modifier;
             }
 
             // Check if the current truck can be effected by the cause.
-            if (!truck.engine.offRoad) {
+            if (!truck.tire.offRoad) {
               breakChance += modifier;
             }
 
@@ -1420,12 +1420,12 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
         // nextInt(1000) returns 0 to 999, and the test uses <=. A chance of 42 therefore fails 43
         // times in 1000, and 999 or more always fails.
         if (breakChance > 0 && new Random().nextInt(1000) <= breakChance) {
-          // The first missing upgrade among bigWheels, off-road engine and secret decides the
+          // The first missing upgrade among bigWheels, off-road tires and secret decides the
           // breakdown. With all three, a successful roll breaks nothing and no message is sent.
           if (!truck.bigWheels) {
             truck.wrecked = true;
             breakType = 1;
-          } else if (!truck.engine.offRoad) {
+          } else if (!truck.tire.offRoad) {
             truck.burnt = true;
             breakType = 2;
           } else if (!truck.secret) {

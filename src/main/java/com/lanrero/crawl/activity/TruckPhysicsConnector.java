@@ -137,7 +137,7 @@ final class TruckPhysicsConnector extends PhysicsConnector {
             }
 
             // Apply friction
-            float frictionLevel = activity.truck.engine.width * 0.005f;
+            float frictionLevel = activity.truck.tire.friction * 0.005f;
 
             // Award a flip when the truck turns over.
             double angle = Math.toDegrees(chassisBody.getAngle());
@@ -154,25 +154,25 @@ final class TruckPhysicsConnector extends PhysicsConnector {
 
             // Set friction by phase.
             if (activity.truck.phase == 0) {
-                frictionLevel = activity.truck.engine.width * 3f;
+                frictionLevel = activity.truck.tire.friction * 3f;
             } else if (activity.truck.phase == 1) {
-                frictionLevel = activity.truck.engine.width * 6f;
+                frictionLevel = activity.truck.tire.friction * 6f;
             } else if (activity.truck.phase == 2) {
-                frictionLevel = activity.truck.engine.width * 3f;
+                frictionLevel = activity.truck.tire.friction * 3f;
             } else if (activity.truck.phase == 3) {
-                frictionLevel = activity.truck.engine.width;
+                frictionLevel = activity.truck.tire.friction;
             }
 
             // Limit power
             if (activity.level.isOverDirt(activity.mEngine.getCamera().getCenterX())) {
                 if (activity.truck.phase == 0) {
-                    frictionLevel = activity.truck.engine.width * .003f;
+                    frictionLevel = activity.truck.tire.friction * .003f;
                 } else if (activity.truck.phase == 1) {
-                    frictionLevel = activity.truck.engine.width * .003f;
+                    frictionLevel = activity.truck.tire.friction * .003f;
                 } else if (activity.truck.phase == 2) {
-                    frictionLevel = activity.truck.engine.width * .005f;
+                    frictionLevel = activity.truck.tire.friction * .005f;
                 } else if (activity.truck.phase == 3) {
-                    frictionLevel = activity.truck.engine.width * .007f;
+                    frictionLevel = activity.truck.tire.friction * .007f;
                 }
             }
 

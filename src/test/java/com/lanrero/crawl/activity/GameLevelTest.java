@@ -306,8 +306,8 @@ public class GameLevelTest {
     state.truckUpgrades[0][1] = true; // 35" mud tires, tier 2
     seed(state);
     GameActivity a = start(1, 0);
-    assertEquals(2, a.truck.engine.tireIndex);
-    assertEquals(new TireInfo(2).friction, a.truck.engine.friction, 0f);
+    assertEquals(2, a.truck.tire.tireIndex);
+    assertEquals(new TireInfo(2).radius, a.truck.tire.radius, 0f);
     assertEquals(1, a.gameState);
     play(1000);
     float x = a.lastSpeed;
