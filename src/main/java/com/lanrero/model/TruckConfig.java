@@ -34,35 +34,35 @@ public final class TruckConfig {
      * Indexed by phase in getWheelOffset. Slot 3 also serves every phase above 2 or below 0.
      */
     private float[] offsets;
-    public boolean stuck;
+    public boolean steeringBroken;
     public ArrayList<float[]> hitPoints;
     public float[] halfSize;
     public String imagePath;
-    public boolean playable;
+    public boolean fourWheelDrive;
     public boolean requiresUnlock;
-    public float rotationLimit;
+    public float angle;
     public Vector2 spriteSize;
     public BodyDef frontWheelDef;
     public TireInfo tire;
-    public boolean locked;
-    public boolean hasTurbo;
-    public boolean nitro;
+    public boolean stinger;
+    public boolean longArmLift;
+    public boolean aftermarketEngine;
     public Vector2 trailerOffset;
-    public boolean secret;
-    public boolean paused;
+    public boolean steeringUpgrade;
+    public boolean throttle;
     public BodyDef rearWheelDef;
-    public float lowerBound;
+    public float speed;
     public float maxTorque;
     public String displayName;
     public int segmentIndex;
-    public boolean special;
-    public boolean wrecked;
-    public boolean stationary;
+    public boolean hasWinch;
+    public boolean axleBroken;
+    public boolean lowRange;
     public float maxForce;
     public int phase;
-    public boolean bigWheels;
+    public boolean strongAxles;
     public Vector2 cargoOffset;
-    public boolean burnt;
+    public boolean beadBroken;
     public Placeholder settings;
     public int cost;
 
@@ -78,26 +78,26 @@ public final class TruckConfig {
         this.segmentIndex = 0;
         this.bumpRanges = new ArrayList();
         this.tire = new TireInfo(0);
-        this.playable = true;
-        this.bigWheels = false;
-        this.special = false;
-        this.wrecked = false;
-        this.burnt = false;
-        this.stuck = false;
+        this.fourWheelDrive = true;
+        this.strongAxles = false;
+        this.hasWinch = false;
+        this.axleBroken = false;
+        this.beadBroken = false;
+        this.steeringBroken = false;
         this.offsets = new float[4];
         this.maxTorque = 500000.0f;
         this.halfSize = new float[2];
-        this.nitro = false;
+        this.aftermarketEngine = false;
         this.cargoOffset = new Vector2();
-        this.locked = false;
-        this.secret = false;
+        this.stinger = false;
+        this.steeringUpgrade = false;
         this.spriteSize = new Vector2();
         this.trailerOffset = new Vector2();
-        this.rotationLimit = -361.0f;
-        this.lowerBound = -1.0f;
-        this.paused = false;
-        this.hasTurbo = false;
-        this.stationary = true;
+        this.angle = -361.0f;
+        this.speed = -1.0f;
+        this.throttle = false;
+        this.longArmLift = false;
+        this.lowRange = true;
         this.hitPoints = new ArrayList();
         this.requiresUnlock = false;
         this.phase = 1;
@@ -115,7 +115,7 @@ public final class TruckConfig {
                 this.displayName = "EASY LIVIN\'";
                 this.imagePath = "truck_0.png";
                 this.tire = new TireInfo(0);
-                this.playable = false;
+                this.fourWheelDrive = false;
                 this.halfSize[0] = 4.5f;
                 this.halfSize[1] = 7.0f;
                 this.spriteSize.x = 227.0f;
@@ -157,7 +157,7 @@ public final class TruckConfig {
                 this.spriteSize.x = 227.0f;
                 this.spriteSize.y = 96.0f;
                 this.tire = new TireInfo(1);
-                this.playable = true;
+                this.fourWheelDrive = true;
                 this.halfSize[0] = 4.5f;
                 this.halfSize[1] = 7.0f;
                 this.cost = 8800;
@@ -191,7 +191,7 @@ public final class TruckConfig {
                 this.trailerOffset.x = 0.0f;
                 this.trailerOffset.y = 0.0f;
                 this.tire = new TireInfo(2);
-                this.playable = true;
+                this.fourWheelDrive = true;
                 this.halfSize[0] = 4.1f;
                 this.halfSize[1] = 7.0f;
                 this.cost = 16500;
@@ -227,10 +227,10 @@ public final class TruckConfig {
                 this.spriteSize.y = 35.0f;
                 this.trailerOffset.x = 0.0f;
                 this.trailerOffset.y = 30.0f;
-                this.hasTurbo = true;
-                this.bigWheels = true;
+                this.longArmLift = true;
+                this.strongAxles = true;
                 this.tire = new TireInfo(4);
-                this.playable = true;
+                this.fourWheelDrive = true;
                 this.halfSize[0] = 4.5f;
                 this.halfSize[1] = 6.7f;
                 this.cost = 60000;
@@ -267,8 +267,8 @@ public final class TruckConfig {
                 this.trailerOffset.x = 0.0f;
                 this.trailerOffset.y = 20.0f;
                 this.tire = new TireInfo(5);
-                this.playable = true;
-                this.bigWheels = true;
+                this.fourWheelDrive = true;
+                this.strongAxles = true;
                 this.halfSize[0] = 4.5f;
                 this.halfSize[1] = 6.7f;
                 this.cost = 100000;
@@ -303,7 +303,7 @@ public final class TruckConfig {
                 this.trailerOffset.x = 0.0f;
                 this.trailerOffset.y = 0.0f;
                 this.tire = new TireInfo(2);
-                this.playable = true;
+                this.fourWheelDrive = true;
                 this.halfSize[0] = 3.3f;
                 this.halfSize[1] = 6.2f;
                 this.cost = 12700;
@@ -337,8 +337,8 @@ public final class TruckConfig {
                 this.trailerOffset.x = 0.0f;
                 this.trailerOffset.y = 0.0f;
                 this.tire = new TireInfo(4);
-                this.playable = true;
-                this.hasTurbo = true;
+                this.fourWheelDrive = true;
+                this.longArmLift = true;
                 this.halfSize[0] = 4.4f;
                 this.halfSize[1] = 7.3f;
                 this.cost = 170000;
@@ -372,10 +372,10 @@ public final class TruckConfig {
                 this.spriteSize.y = 89.0f;
                 this.trailerOffset.x = 0.0f;
                 this.trailerOffset.y = 0.0f;
-                this.bigWheels = true;
-                this.hasTurbo = true;
+                this.strongAxles = true;
+                this.longArmLift = true;
                 this.tire = new TireInfo(2);
-                this.playable = true;
+                this.fourWheelDrive = true;
                 this.halfSize[0] = 4.4f;
                 this.halfSize[1] = 7.3f;
                 this.cost = 300000;
@@ -409,10 +409,10 @@ public final class TruckConfig {
                 this.spriteSize.y = 89.0f;
                 this.trailerOffset.x = 0.0f;
                 this.trailerOffset.y = 0.0f;
-                this.bigWheels = true;
-                this.hasTurbo = true;
+                this.strongAxles = true;
+                this.longArmLift = true;
                 this.tire = new TireInfo(2);
-                this.playable = true;
+                this.fourWheelDrive = true;
                 this.halfSize[0] = 4.4f;
                 this.halfSize[1] = 7.3f;
                 this.cost = 32000;
@@ -449,9 +449,9 @@ public final class TruckConfig {
                 this.spriteSize.y = 95.0f;
                 this.trailerOffset.x = 0.0f;
                 this.trailerOffset.y = 0.0f;
-                this.bigWheels = true;
+                this.strongAxles = true;
                 this.tire = new TireInfo(2);
-                this.playable = false;
+                this.fourWheelDrive = false;
                 this.halfSize[0] = 4.4f;
                 this.halfSize[1] = 7.3f;
                 this.cost = 2200;
@@ -478,11 +478,10 @@ public final class TruckConfig {
             }
             case 10: {
                 this.displayName = "SPYDER JKOH";
-                // Left false, so although marked secret, truck 10 is never skipped by nextTruck or
-                // previousTruck.
+                // Left false, so truck 10 is never skipped by nextTruck or previousTruck.
                 this.requiresUnlock = false;
-                this.special = true;
-                this.secret = true;
+                this.hasWinch = true;
+                this.steeringUpgrade = true;
                 this.imagePath = "truck_10.png";
                 this.cargoOffset.x = 6.0f;
                 this.cargoOffset.y = 1.7f;
@@ -490,10 +489,10 @@ public final class TruckConfig {
                 this.spriteSize.y = 89.0f;
                 this.trailerOffset.x = 0.0f;
                 this.trailerOffset.y = 0.0f;
-                this.bigWheels = true;
-                this.hasTurbo = true;
+                this.strongAxles = true;
+                this.longArmLift = true;
                 this.tire = new TireInfo(3);
-                this.playable = true;
+                this.fourWheelDrive = true;
                 this.halfSize[0] = 4.4f;
                 this.halfSize[1] = 7.3f;
                 this.cost = 55000;
@@ -522,8 +521,8 @@ public final class TruckConfig {
             case 11: {
                 this.displayName = "PAPA SMURF";
                 this.requiresUnlock = true;
-                this.special = true;
-                this.secret = true;
+                this.hasWinch = true;
+                this.steeringUpgrade = true;
                 this.imagePath = "truck_11.png";
                 this.cargoOffset.x = 6.0f;
                 this.cargoOffset.y = 1.7f;
@@ -531,9 +530,9 @@ public final class TruckConfig {
                 this.spriteSize.y = 89.0f;
                 this.trailerOffset.x = 0.0f;
                 this.trailerOffset.y = 0.0f;
-                this.bigWheels = true;
+                this.strongAxles = true;
                 this.tire = new TireInfo(3);
-                this.playable = true;
+                this.fourWheelDrive = true;
                 this.halfSize[0] = 4.7f;
                 this.halfSize[1] = 7.5f;
                 this.cost = 50000;
@@ -561,8 +560,8 @@ public final class TruckConfig {
             case 12: {
                 this.displayName = "ATV";
                 this.requiresUnlock = true;
-                this.special = true;
-                this.bigWheels = true;
+                this.hasWinch = true;
+                this.strongAxles = true;
                 this.imagePath = "truck_12.png";
                 this.cargoOffset.x = 6.0f;
                 this.cargoOffset.y = 1.7f;
@@ -571,7 +570,7 @@ public final class TruckConfig {
                 this.trailerOffset.x = 0.0f;
                 this.trailerOffset.y = 0.0f;
                 this.tire = new TireInfo(6);
-                this.playable = true;
+                this.fourWheelDrive = true;
                 this.halfSize[0] = 4.4f;
                 this.halfSize[1] = 7.3f;
                 this.cost = 10000;
@@ -599,8 +598,8 @@ public final class TruckConfig {
             case 13: {
                 this.displayName = "WOODY";
                 this.requiresUnlock = false;
-                this.special = false;
-                this.bigWheels = false;
+                this.hasWinch = false;
+                this.strongAxles = false;
                 this.imagePath = "truck_13.png";
                 this.cargoOffset.x = 6.4f;
                 this.cargoOffset.y = 2.1f;
@@ -609,7 +608,7 @@ public final class TruckConfig {
                 this.trailerOffset.x = 0.0f;
                 this.trailerOffset.y = 0.0f;
                 this.tire = new TireInfo(3);
-                this.playable = true;
+                this.fourWheelDrive = true;
                 this.halfSize[0] = 4.1f;
                 this.halfSize[1] = 7.45f;
                 this.cost = 11000;
@@ -669,8 +668,7 @@ public final class TruckConfig {
         } else {
             newTruck = TruckConfig.selectedTruck + 1;
         }
-        // Only requiresUnlock is checked. Trucks 0 and 9 have playable false and can still be
-        // returned here.
+        // Only requiresUnlock and ownership are checked.
         if (new TruckConfig(newTruck).requiresUnlock && !state.trucksOwned[newTruck]) {
             return nextTruck(state);
         }
@@ -678,11 +676,11 @@ public final class TruckConfig {
     }
 
     /**
-     * Adds a flat 0.7 to the wheel offset while nitro is on, and 0 otherwise.
+     * Adds a flat 0.7 to the wheel offset with the aftermarket engine, and 0 otherwise.
      */
-    private float nitroBonus() {
+    private float engineBonus() {
         float out = 0.0f;
-        if (this.nitro) {
+        if (this.aftermarketEngine) {
             out = 0.7f;
         }
         return out;
@@ -707,19 +705,19 @@ public final class TruckConfig {
      * leaves the others in effect.
      */
     public final boolean isDamaged() {
-        return this.wrecked || this.burnt || this.stuck;
+        return this.axleBroken || this.beadBroken || this.steeringBroken;
     }
 
     /**
-     * Combines the phase's base offset, a motion term, tire grip and the nitro bonus. Phase 0
+     * Combines the phase's base offset, a motion term, tire grip and the engine bonus. Phase 0
      * returns a value on the negative side and the other phases a positive one. For example, truck
-     * 1 moving in phase 1 with nitro: 2.0 + 1.0 + grip + 0.7 = 3.7 + grip.
+     * 1 moving in phase 1 with the engine: 2.0 + 1.0 + grip + 0.7 = 3.7 + grip.
      */
     public final float getWheelOffset() {
         float val = 0.0f;
-        // A stationary truck keeps the motion term at 0, so only the base offset, grip and nitro
+        // In low range the motion term stays 0, so only the base offset, grip and engine bonus
         // count. For truck 1 in phase 0 that is -2.0 - (grip + 0.7).
-        if (!this.stationary) {
+        if (!this.lowRange) {
             switch (this.phase) {
                 case 0: {
                     // Negating the doubled slot keeps this term positive for the negative
@@ -746,23 +744,23 @@ public final class TruckConfig {
         float out;
         switch (this.phase) {
             case 0: {
-                // Subtracting here makes motion, grip and nitro push phase 0 further below zero.
-                // For truck 1 moving with nitro: -2.0 - (4.0 + grip + 0.7) = -6.7 - grip.
-                out = this.offsets[0] - (val + (this.tire.grip + this.nitroBonus()));
+                // Subtracting here makes motion, grip and engine bonus push phase 0 below zero.
+                // For truck 1 moving with the engine: -2.0 - (4.0 + grip + 0.7) = -6.7 - grip.
+                out = this.offsets[0] - (val + (this.tire.grip + this.engineBonus()));
                 break;
             }
             case 1: {
-                out = val + (this.offsets[1] + this.tire.grip + this.nitroBonus());
+                out = val + (this.offsets[1] + this.tire.grip + this.engineBonus());
                 break;
             }
             case 2: {
-                out = val + (this.offsets[2] + this.tire.grip + this.nitroBonus());
+                out = val + (this.offsets[2] + this.tire.grip + this.engineBonus());
                 break;
             }
             default: {
                 // Also used for any phase outside 0 to 2, matching the default branch of the first
                 // switch so both read slot 3.
-                out = val + (this.offsets[3] + this.tire.grip + this.nitroBonus());
+                out = val + (this.offsets[3] + this.tire.grip + this.engineBonus());
                 break;
             }
         }

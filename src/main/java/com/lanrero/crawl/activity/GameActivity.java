@@ -226,30 +226,30 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
           truck.segmentIndex = upgradeBase.tier;
           break;
         case 2:
-          truck.playable = true;
+          truck.fourWheelDrive = true;
           break;
         case 3:
-          truck.bigWheels = true;
+          truck.strongAxles = true;
           break;
         case 4:
           truck.frontWheelDef.position.x = truck.halfSize[0];
           truck.rearWheelDef.position.x = truck.halfSize[1];
           break;
         case 5:
-          truck.nitro = true;
+          truck.aftermarketEngine = true;
           break;
         case 6:
-          truck.locked = true;
+          truck.stinger = true;
           break;
         case 7:
           truck.segmentIndex = upgradeBase.tier;
-          truck.hasTurbo = true;
+          truck.longArmLift = true;
           break;
         case 8:
-          truck.special = true;
+          truck.hasWinch = true;
           break;
         case 9:
-          truck.secret = true;
+          truck.steeringUpgrade = true;
           break;
         default:
           break;
@@ -258,7 +258,7 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
     }
 
     level = new Level(levelSelected);
-    truck.stationary = (!level.isHard);
+    truck.lowRange = (!level.isHard);
 
     // Read the player settings.
     SharedPreferences defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -579,9 +579,9 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
 
     // Create the steering wheel sprite.
     this.steeringSprite = new Sprite(-1000, -1000, textureW.region);
-    // The steering sprite always exists but is attached only for trucks with the special upgrade.
-    // The touch handler checks truck.special before testing it.
-    if (truck.special) {
+    // The winch hook sprite always exists but is attached only for trucks with the winch.
+    // The touch handler checks truck.hasWinch before testing it.
+    if (truck.hasWinch) {
       scene.getLastChild().attachChild(this.steeringSprite);
     }
     this.textureW = null;
@@ -715,14 +715,14 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
     // Our truck shell will look different based on it's type.
     Vector2[] vectors = new Vector2[0];
 
-    // The locked variants below replace one vertex so the hull reaches further forward. For
+    // The stinger variants below replace one vertex so the hull reaches further forward. For
     // example, here vectors[0] moves out to x = 1.3 * halfWidth.
     if (truck.selectedTruck == 0 || truck.selectedTruck == 1) {
       vectors = new Vector2[] { new Vector2(halfWidth, 0.3f * halfHeight), new Vector2(0.95f * halfWidth, halfHeight),
           new Vector2(-halfWidth, 0.9f * halfHeight), new Vector2(-halfWidth, 0.3f * halfHeight),
           new Vector2(-halfWidth * 0.2f, -halfHeight * 0.2f), new Vector2(0.3f * halfWidth, -halfHeight * 0.2f) };
 
-      if (truck.locked) {
+      if (truck.stinger) {
         vectors[0] = new Vector2(0.3f * halfWidth + halfWidth, 0.4f * halfHeight);
         vectors[1] = new Vector2(halfWidth, halfHeight);
       }
@@ -733,7 +733,7 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
           new Vector2(0.7f * halfWidth, halfHeight), new Vector2(-halfWidth, 0.98f * halfHeight),
           new Vector2(-halfWidth, -halfHeight * 0.1f) };
 
-      if (truck.locked) {
+      if (truck.stinger) {
         vectors[1] = new Vector2(0.07f * halfWidth + halfWidth, 0.4f * halfHeight);
       }
     }
@@ -743,7 +743,7 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
           new Vector2(0.7f * halfWidth, -halfHeight * 0.4f), new Vector2(0.7f * halfWidth, 0.0f),
           new Vector2(-halfWidth * 0.7f, -halfHeight * 0.4f), new Vector2(-halfWidth * 0.4f, -halfHeight * 0.8f) };
 
-      if (truck.locked) {
+      if (truck.stinger) {
         vectors[2] = new Vector2(0.9f * halfWidth, -halfHeight * 0.4f);
       }
     }
@@ -753,7 +753,7 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
           new Vector2(0.7f * halfWidth, -halfHeight * 0.4f), new Vector2(0.7f * halfWidth, 0.0f),
           new Vector2(-halfWidth * 0.7f, -halfHeight * 0.4f), new Vector2(-halfWidth * 0.4f, -halfHeight * 0.8f) };
 
-      if (truck.locked) {
+      if (truck.stinger) {
         vectors[2] = new Vector2(0.9f * halfWidth, -halfHeight * 0.4f);
       }
     }
@@ -763,7 +763,7 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
           new Vector2(0.5f * halfWidth, halfHeight), new Vector2(-halfWidth * 0.9f, halfHeight),
           new Vector2(-halfWidth, 0.5f * halfHeight) };
 
-      if (truck.locked) {
+      if (truck.stinger) {
         vectors[1] = new Vector2(0.7f * halfWidth, 0.4f * halfHeight);
       }
     }
@@ -772,7 +772,7 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
       vectors = new Vector2[] { new Vector2(0.0f, -halfHeight * 0.6f), new Vector2(0.8f * halfWidth, -halfHeight * 0.6f),
           new Vector2(halfWidth, 0.6f * halfHeight), new Vector2(-halfWidth * 0.7f, 0.5f * halfHeight),
           new Vector2(-halfWidth * 0.7f, 0.0f) };
-      if (truck.locked) {
+      if (truck.stinger) {
         vectors[1] = new Vector2(0.7f * halfWidth, 0.4f * halfHeight);
       }
     }
@@ -781,7 +781,7 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
       vectors = new Vector2[] { new Vector2(0.0f, 0.0f), new Vector2(0.4f * halfWidth, 0.0f),
           new Vector2(0.95f * halfWidth, 0.5f * halfHeight), new Vector2(0.95f * halfWidth, 0.9f * halfHeight),
           new Vector2(-halfWidth, 0.9f * halfHeight), new Vector2(-halfWidth, 0.4f * halfHeight) };
-      if (truck.locked) {
+      if (truck.stinger) {
         vectors[1] = new Vector2(0.7f * halfWidth, 0.4f * halfHeight);
       }
     }
@@ -790,7 +790,7 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
       vectors = new Vector2[] { new Vector2(0.0f, -halfHeight * 0.3f), new Vector2(0.95f * halfWidth, 0.1f * halfHeight),
           new Vector2(0.75f * halfWidth, 0.6f * halfHeight), new Vector2(-halfWidth, 0.7f * halfHeight),
           new Vector2(-halfWidth, 0.0f), new Vector2(-halfWidth * 0.7f, -halfHeight * 0.3f) };
-      if (truck.locked) {
+      if (truck.stinger) {
         vectors[1] = new Vector2(0.7f * halfWidth, 0.4f * halfHeight);
       }
     }
@@ -799,7 +799,7 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
       vectors = new Vector2[] { new Vector2(0.0f, -halfHeight * 0.7f), new Vector2(0.7f * halfWidth, -halfHeight * 0.7f),
           new Vector2(0.94f * halfWidth, 0.0f), new Vector2(0.97f * halfWidth, 0.8f * halfHeight),
           new Vector2(-halfWidth, 0.8f * halfHeight), new Vector2(-halfWidth, -halfHeight * 0.7f) };
-      if (truck.locked) {
+      if (truck.stinger) {
         vectors[2] = new Vector2(1.4f * halfWidth, 0.0f);
       }
     }
@@ -825,7 +825,7 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
       vectors = new Vector2[] { new Vector2(0.2f * halfWidth, 0.0f), new Vector2(halfWidth, 0.1f * halfHeight),
           new Vector2(0.8f * halfWidth, 0.6f * halfHeight), new Vector2(-halfWidth * 0.97f, 0.6f * halfHeight),
           new Vector2(-halfWidth * 0.8f, 0.0f), new Vector2(-halfWidth * 0.5f, 0.0f) };
-      if (truck.locked) {
+      if (truck.stinger) {
         vectors[2] = new Vector2(halfWidth * 1.2f, halfHeight * 0.6f);
       }
     }
@@ -839,7 +839,7 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
     truckBody.setSleepingAllowed(true);
 
     // Nitro tanks mounted on top of the truck.
-    if (truck.nitro) {
+    if (truck.aftermarketEngine) {
       final BodyDef bodyDef = new BodyDef();    // Create nitro tank object
       bodyDef.position.x = truck.cargoOffset.x;
       bodyDef.position.y = truck.cargoOffset.y;
@@ -855,7 +855,7 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
     }
 
     // Icy encasement mounted across the chassis.
-    if (truck.locked) {
+    if (truck.stinger) {
       final Sprite icebreaker = new Sprite(truck.spriteSize.x, truck.spriteSize.y, this.textureS.region);
       final float icebreakerWidth = icebreaker.getWidthScaled() * 0.5f / 32.0f;
       final float icebreakerHeight = icebreaker.getHeightScaled() * 0.5f / 32.0f;
@@ -1013,7 +1013,7 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
     // Apply the truck's motor torque.
     motorJoint.setMaxMotorTorque(truck.maxTorque);
     // Both wheel motors get the same torque limit. Whether the rear motor is switched on is
-    // decided each frame by truck.playable.
+    // decided each frame by truck.fourWheelDrive.
     rearMotorJoint.setMaxMotorTorque(truck.maxTorque);
 
     frontWheel.setRestitution(0.0f);    // No bouncy tires.
@@ -1051,7 +1051,7 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
 
     scene.getLastChild().attachChild(turbo0);
 
-    if (truck.hasTurbo) {
+    if (truck.longArmLift) {
       scene.getLastChild().attachChild(turboLeft);
       scene.getLastChild().attachChild(turboRight);
     }
@@ -1299,13 +1299,13 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
       }
 
       // Drive the motors while the screen is held.
-      if (truck.paused || truck.isDamaged()) {
-        // truck.paused is true while the screen is held. A damaged truck keeps whatever motor
-        // state it had. The rear wheel is driven only with the playable upgrade.
+      if (truck.throttle || truck.isDamaged()) {
+        // truck.throttle is true while the screen is held. A damaged truck keeps whatever motor
+        // state it had. The rear wheel is driven only with four wheel drive.
         if (!truck.isDamaged()) {
           motorJoint.enableMotor(true);
           motorJoint.setMotorSpeed(truck.getWheelOffset());
-          if (truck.playable) {
+          if (truck.fourWheelDrive) {
             rearMotorJoint.enableMotor(true);
             rearMotorJoint.setMotorSpeed(truck.getWheelOffset());
           } else {
@@ -1366,40 +1366,40 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
       if (nextBreakCheckTime <= now.getTime()) {
         int breakChance = 0;
         int breakType = 0;
-        if (truck.paused) {
+        if (truck.throttle) {
           int modifier = 1;
 
           // Used later when check for break down occurs.
-          if (truck.lowerBound < 1.0f && truck.phase == 2) {
+          if (truck.speed < 1.0f && truck.phase == 2) {
             modifier = 6;
-          } else if (truck.lowerBound < 1.0f && truck.phase == 3) {
+          } else if (truck.speed < 1.0f && truck.phase == 3) {
             modifier = 14;
           } else {
             modifier = 1;
           }
 
-          // Chance builds up only while the throttle is held and rotationLimit is below -10.
-          // Example: rotationLimit -35 in phase 3 with lowerBound 0.5 gives modifier 14 and a base
+          // Chance builds up only while the throttle is held and the angle is below -10.
+          // Example: angle -35 in phase 3 with speed 0.5 gives modifier 14 and a base
           // of 3 * 14 = 42.
-          if (truck.rotationLimit < -10.0f) {
-            if (truck.rotationLimit < -10.0f && truck.rotationLimit > -30.0f) {
+          if (truck.angle < -10.0f) {
+            if (truck.angle < -10.0f && truck.angle > -30.0f) {
               breakChance += 2 * modifier;
-            } else if (truck.rotationLimit <= -30.0f) {
+            } else if (truck.angle <= -30.0f) {
               breakChance += 3 * modifier;
             }
 
             // Check if the current truck can be effected by the cause.
-            if (truck.nitro) {
+            if (truck.aftermarketEngine) {
               breakChance += 2 * modifier;
             }
 
             // Check if the current truck can be effected by the cause.
-            if (!truck.playable) {
+            if (!truck.fourWheelDrive) {
               breakChance += modifier;
             }
 
             // Check if the current truck can be effected by the cause.
-            if (!truck.bigWheels) {
+            if (!truck.strongAxles) {
               // A compound assignment to an int truncates. With radius 0.4 and modifier 14, the
               // total grows by 11.2, so 42 becomes 53.
               breakChance += truck.tire.radius * 2.0f * modifier;
@@ -1410,7 +1410,7 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
               breakChance += modifier;
             }
 
-            if (!truck.secret) {
+            if (!truck.steeringUpgrade) {
               breakChance += modifier;
             }
           }
@@ -1420,16 +1420,16 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
         // nextInt(1000) returns 0 to 999, and the test uses <=. A chance of 42 therefore fails 43
         // times in 1000, and 999 or more always fails.
         if (breakChance > 0 && new Random().nextInt(1000) <= breakChance) {
-          // The first missing upgrade among bigWheels, off-road tires and secret decides the
+          // The first missing upgrade among strong axles, off-road tires and steering decides the
           // breakdown. With all three, a successful roll breaks nothing and no message is sent.
-          if (!truck.bigWheels) {
-            truck.wrecked = true;
+          if (!truck.strongAxles) {
+            truck.axleBroken = true;
             breakType = 1;
           } else if (!truck.tire.offRoad) {
-            truck.burnt = true;
+            truck.beadBroken = true;
             breakType = 2;
-          } else if (!truck.secret) {
-            truck.stuck = true;
+          } else if (!truck.steeringUpgrade) {
+            truck.steeringBroken = true;
             breakType = 6;
           }
         }
@@ -1512,7 +1512,7 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
         }
 
         // Check if the player is pressing the steering wheel.
-        else if (truck.special && steeringSprite.contains(touchEvent.getX(), touchEvent.getY())) {
+        else if (truck.hasWinch && steeringSprite.contains(touchEvent.getX(), touchEvent.getY())) {
 
           // Do we need to re-center?
           if (steeringWheel.held) {
@@ -1547,7 +1547,7 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
             soundManager.accelSound.play();
             soundManager.loopHandler.sendEmptyMessageDelayed(1, soundManager.accelDuration);
           }
-          truck.paused = true; //Lock truck
+          truck.throttle = true; // Throttle on
         }
 
         // Check if it's a gesture menu request.
@@ -1589,7 +1589,7 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
         if (touchEvent.getPointerID() == 0) {
           // Only releasing the first pointer ends the throttle, so lifting a second finger keeps
           // the truck driving.
-          truck.paused = false; //Unlock Truck
+          truck.throttle = false; // Throttle off
           if (!arrowPressed && soundManager.isSoundActive()) {
             soundManager.highEnabled = 3;
             soundManager.idleEnabled = 1;

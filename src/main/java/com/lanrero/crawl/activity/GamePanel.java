@@ -45,15 +45,15 @@ public final class GamePanel
         
         swirlAnimation = AnimationUtils.loadAnimation(gameInflater.getContext(), R.anim.swirl);
         
-        // driveConfig starts empty and gets two parts. playable picks 4WD or 2WD, and stationary
+        // driveConfig starts empty and gets two parts. fourWheelDrive picks 4WD or 2WD, and lowRange
         // picks LO or HI, giving e.g. "4WD-LO".
-        if (truckConfig.playable) {
+        if (truckConfig.fourWheelDrive) {
             driveConfig += "4WD";
         } else {
             driveConfig += "2WD";
         }
         
-        if (truckConfig.stationary) {
+        if (truckConfig.lowRange) {
             driveConfig += "-LO";
         } else {
             driveConfig += "-HI";

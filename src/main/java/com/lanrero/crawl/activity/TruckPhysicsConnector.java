@@ -62,8 +62,8 @@ final class TruckPhysicsConnector extends PhysicsConnector {
         // Publishes the chassis x in pixels, its angle in degrees and its speed to the activity
         // every frame.
         activity.lastSpeed = chassisBody.getWorldCenter().x * 32.0f;
-        activity.truck.rotationLimit = (float) Math.toDegrees(chassisBody.getAngle());
-        activity.truck.lowerBound = chassisBody.getLinearVelocity().len();
+        activity.truck.angle = (float) Math.toDegrees(chassisBody.getAngle());
+        activity.truck.speed = chassisBody.getLinearVelocity().len();
 
         // The hook and wheel lines both end at the chassis centre plus trailerOffset.
         anchorPoint.x = activity.truck.trailerOffset.x + chassisBody.getWorldCenter().x * 32.0f;
@@ -94,7 +94,7 @@ final class TruckPhysicsConnector extends PhysicsConnector {
 
             // Each frame with the winch held counts toward the 100-frame threshold used for
             // rewards.
-            if (activity.truck.paused && activity.steeringWheel.held) {
+            if (activity.truck.throttle && activity.steeringWheel.held) {
                 activity.steeringWheel.timestamp++;
                 // V1 is the finger, V2 is the wheel, V3 is the direction between them.
                 Vector2 v1 = activity.steeringWheel.position.cpy();

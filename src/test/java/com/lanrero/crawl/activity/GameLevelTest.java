@@ -204,7 +204,7 @@ public class GameLevelTest {
     hold(a);
     play(1000);
     // What onUpdate's breakdown roll does on a failed roll for a truck without big wheels.
-    a.truck.wrecked = true;
+    a.truck.axleBroken = true;
     new GameMenuHandler(a).obtainMessage(1, 8, 1).sendToTarget();
     play(100);
     View window = a.findViewById(android.R.id.content);
