@@ -102,7 +102,7 @@ public final class LevelAdapter extends BaseAdapter {
         imgMap = new int[]{R.id.star_0, R.id.star_1, R.id.star_2,
                 R.id.star_3, R.id.star_4, R.id.star_5};
 
-        if (!level.isHard) {
+        if (!level.isBaja) {
             // level.difficulty is the number of stars shown. It must not exceed 6, the length of
             // imgMap, or indexing throws.
             for (int i = 0; i < level.difficulty; i++) {

@@ -43,7 +43,7 @@ public final class Level {
 	private Placeholder helper = new Placeholder();
 	public int difficulty = 1;
 	public boolean isBonus = false;
-	public float startX;
+	public float finishX;
 	/**
 	 * The default is replaced per level in the constructor. The right wall is placed at width - 2,
 	 * so tiles in columns past width lie outside the container. For example, 1120 px is 35 columns
@@ -55,8 +55,8 @@ public final class Level {
 	 * walls.
 	 */
 	private int height = 1024;
-	public float maxSpeed = 8.0f;
-	public float minSpeed = 8.0f;
+	public float startX = 8.0f;
+	public float startY = 8.0f;
 	/**
 	 * Holds the left x, as Float, of every tile coded 19 to 26. A column appears once per such
 	 * tile, so duplicates are expected and isOverDirt ignores them.
@@ -69,12 +69,12 @@ public final class Level {
 	private ArrayList solidTiles = new ArrayList();
 	private int levelResId; // the level's assigned resource ID.
 	/**
-	 * Despite the name, this holds only the kinematic bodies built for tiles 12 and 25.
+	 * The diff covers: the kinematic bodies built for tiles 12 and 25.
 	 */
-	private final ArrayList fallingBlocks = new ArrayList <SpriteBody>();
+	private final ArrayList diffCovers = new ArrayList <SpriteBody>();
 	public int pointValue = 5;
 	public boolean debugMode = false;
-	public boolean isHard = false;
+	public boolean isBaja = false;
 	
 	/**
 	 * Builds the container walls first, then places every grid tile. It must be called once per
@@ -91,7 +91,7 @@ public final class Level {
 			final TextureRegion topTextureRegionBR, final TextureRegion groundTextureRegionBR,
 			final TextureRegion angledTR, final TextureRegion angledTL, final TextureRegion roundBoulderTextureRegion,
 			final TextureRegion waterBL, final TextureRegion waterBR, final TextureRegion waterTL,
-			final TextureRegion fallingBlock, final TextureRegion trashCan, final Context context) {
+			final TextureRegion fallingBlock, final TextureRegion diffCover, final Context context) {
 		// /////////////////////
 		// The static Level Tape (container)
 		//////////////////////
@@ -153,11 +153,11 @@ public final class Level {
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
-	    	    		Toast toasty = Toast.makeText(
+	    	    		Toast toast = Toast.makeText(
 	    	    				context, 
 	    	    				"Can't find \"crawl4x4_test_level.csv\" in SD/Downloads/... Creating. Go edit me!", 
 	    	    				Toast.LENGTH_LONG);
-	    	    		toasty.show();
+	    	    		toast.show();
 	    			}else{
 	    				File file = new File(dir, "crawl4x4_test_level.csv");   
 	    	    		try {
@@ -172,11 +172,11 @@ public final class Level {
 	    			}
 			} else {
 			    // Storage not mounted: the bundled grid is used.
-			    Toast toasty = Toast.makeText(
+			    Toast toast = Toast.makeText(
 			    		context, 
 			    		"Can't write to SD card! Make sure you are not connected to a computer.", 
 			    		Toast.LENGTH_LONG);
-	    		toasty.show();
+	    		toast.show();
 			}
 		}
 		
@@ -449,9 +449,9 @@ public final class Level {
 				if(tileNumber==12 || tileNumber ==25){
 					
 					Sprite dirt;
-					dirt = new Sprite(column*32, (float)(currentYRow), trashCan);
+					dirt = new Sprite(column*32, (float)(currentYRow), diffCover);
 					
-					// Default FixtureDef: density 0, no friction settings. Group -1 means two can
+					// Default FixtureDef: density 0, no friction settings. Group -1 means two cover
 					// fixtures never collide with each other. They meet only fixtures whose
 					// category and mask include bit 16, so not walls or terrain (4) or start posts
 					// (8).
@@ -460,15 +460,15 @@ public final class Level {
 					platformFixtureDef.filter.categoryBits = 16;
 					platformFixtureDef.filter.maskBits = 16;
 					// Kinematic: gravity does not move it. It moves only by the velocity
-					// checkFallingBlocks gives it.
+					// checkDiffCovers gives it.
 					Body body = PhysicsFactory.createCircleBody(physicsWorld, dirt, BodyType.KinematicBody,platformFixtureDef);
-					fallingBlocks.add(new SpriteBody(dirt,body));
+					diffCovers.add(new SpriteBody(dirt,body));
 					
 								// Reads back the entry just added, so sprite and body are the pair
-								// stored in fallingBlocks.
-								scene.getFirstChild().attachChild(((SpriteBody)fallingBlocks.get(fallingBlocks.size()-1)).sprite);
-								Sprite tempSprite = ((SpriteBody)fallingBlocks.get(fallingBlocks.size()-1)).sprite;
-								Body tempBody = ((SpriteBody)fallingBlocks.get(fallingBlocks.size()-1)).body;
+								// stored in diffCovers.
+								scene.getFirstChild().attachChild(((SpriteBody)diffCovers.get(diffCovers.size()-1)).sprite);
+								Sprite tempSprite = ((SpriteBody)diffCovers.get(diffCovers.size()-1)).sprite;
+								Body tempBody = ((SpriteBody)diffCovers.get(diffCovers.size()-1)).body;
 								physicsWorld.registerPhysicsConnector(new PhysicsConnector(
 										tempSprite, tempBody, true, true));
 							
@@ -483,15 +483,15 @@ public final class Level {
 					FixtureDef playerFixtureDef = PhysicsFactory.createFixtureDef(0, .5f, .5f);
 					playerFixtureDef.filter.groupIndex = 0;
 					// Category and mask 8 with group 0: it collides only with fixtures carrying
-					// bit 8, so never with walls, terrain or cans.
+					// bit 8, so never with walls, terrain or covers.
 					playerFixtureDef.filter.categoryBits = 8;
 					playerFixtureDef.filter.maskBits = 8;
 					PhysicsFactory.createBoxBody(physicsWorld, seats, BodyType.StaticBody, playerFixtureDef);
 					seats.setColor(34, 139, 34,0);
 					scene.getFirstChild().attachChild(seats);
 					// With several start tiles, the last one processed wins: topmost row, then
-					// rightmost column. With none, startX keeps its previous value.
-					startX = column*32;
+					// rightmost column. With none, finishX keeps its previous value.
+					finishX = column*32;
 				}
 				
 				//stuff bottom tiles
@@ -791,27 +791,27 @@ public final class Level {
 		return false;
 	}
 	/**
-	 * Per call: the first active can whose centre lies inside entity is deactivated and sent up,
-	 * and true is returned. Inactive cans fade one step each call, so the fade advances only while
+	 * Per call: the first active cover whose centre lies inside entity is deactivated and sent up,
+	 * and true is returned. Inactive covers fade one step each call, so the fade advances only while
 	 * this is called.
 	 */
-	public final boolean checkFallingBlocks(Shape entity) {
-		for (int i=0; i< fallingBlocks.size(); i++){
+	public final boolean checkDiffCovers(Shape entity) {
+		for (int i=0; i< diffCovers.size(); i++){
 			// World centre in metres × 32 gives pixels. For example, (10, 20) m is tested as (320,
 			// 640).
-			if (((SpriteBody)fallingBlocks.get(i)).active && entity.contains(((SpriteBody)fallingBlocks.get(i)).body.getWorldCenter().x*32, ((SpriteBody)fallingBlocks.get(i)).body.getWorldCenter().y*32)){
-				((SpriteBody)fallingBlocks.get(i)).active = false;
-				((SpriteBody)fallingBlocks.get(i)).body.setLinearVelocity(new Vector2(0,-20));
+			if (((SpriteBody)diffCovers.get(i)).active && entity.contains(((SpriteBody)diffCovers.get(i)).body.getWorldCenter().x*32, ((SpriteBody)diffCovers.get(i)).body.getWorldCenter().y*32)){
+				((SpriteBody)diffCovers.get(i)).active = false;
+				((SpriteBody)diffCovers.get(i)).body.setLinearVelocity(new Vector2(0,-20));
 				// Returning here skips fading the remaining entries on this call.
 				return true;
 			}
-			if(!((SpriteBody)fallingBlocks.get(i)).active && ((SpriteBody)fallingBlocks.get(i)).scale > 0){
-				((SpriteBody)fallingBlocks.get(i)).scale -= .05f;
-				if (((SpriteBody)fallingBlocks.get(i)).scale <= 0){
-					((SpriteBody)fallingBlocks.get(i)).sprite.setVisible(false);
-					((SpriteBody)fallingBlocks.get(i)).body.setLinearVelocity(new Vector2(0,0));
+			if(!((SpriteBody)diffCovers.get(i)).active && ((SpriteBody)diffCovers.get(i)).scale > 0){
+				((SpriteBody)diffCovers.get(i)).scale -= .05f;
+				if (((SpriteBody)diffCovers.get(i)).scale <= 0){
+					((SpriteBody)diffCovers.get(i)).sprite.setVisible(false);
+					((SpriteBody)diffCovers.get(i)).body.setLinearVelocity(new Vector2(0,0));
 				}
-				((SpriteBody)fallingBlocks.get(i)).sprite.setAlpha(((SpriteBody)fallingBlocks.get(i)).scale);
+				((SpriteBody)diffCovers.get(i)).sprite.setAlpha(((SpriteBody)diffCovers.get(i)).scale);
 			}
 		}
 		return false;
@@ -840,14 +840,14 @@ public final class Level {
 						difficulty = 1;
 						debugMode = true;
 						break;
-			// The only level that changes the speed limits. Its difficulty -1 falls to the default
+			// The only level that moves the start point. Its difficulty -1 falls to the default
 			// point value.
 			case -1: 	title = "";
 						levelResId = R.raw.garage;
 						width = 1376;
 						difficulty = -1;
-						maxSpeed = 20f;
-						minSpeed = 5f;
+						startX = 20f;
+						startY = 5f;
 						break;
 			case 0: 	title = "INTRO TO CRAWL";
 						levelResId = R.raw.level0;
@@ -1058,14 +1058,14 @@ public final class Level {
 						levelResId = R.raw.level41;
 						width = 3360;
 						difficulty = 3;
-						// isHard is set only for 41, 42, 50 and 51.
-						isHard = true;
+						// isBaja is set only for 41, 42, 50 and 51.
+						isBaja = true;
 						break;
 			case 42:	title = "BOTTLE ROCKET";
 						levelResId = R.raw.level42;
 						width = 4832;
 						difficulty = 4;
-						isHard = true;
+						isBaja = true;
 						break;
 			case 43:	title = "BROKE BRIDGE";
 						levelResId = R.raw.level43;
@@ -1107,13 +1107,13 @@ public final class Level {
 						// The widest level: 10144 px = 317 columns.
 						width = 10144;
 						difficulty = 4;
-						isHard = true;
+						isBaja = true;
 						break;
 			case 51: 	title = "EPIC LOG JUMP";
 						levelResId = R.raw.level51;
 						width = 8224;
 						difficulty = 4;
-						isHard = true;
+						isBaja = true;
 						break;
 			case 52:	title = "MOUNTWOOD";
 						levelResId = R.raw.level52;

@@ -258,7 +258,7 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
     }
 
     level = new Level(levelSelected);
-    truck.lowRange = (!level.isHard);
+    truck.lowRange = (!level.isBaja);
 
     // Read the player settings.
     SharedPreferences defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -267,12 +267,12 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
 
     // Create 2D orthogonal camera. Sets bounds (speed limits) the game
     // should allow the player to travel.
-    camera = new SmoothCamera(level.maxSpeed, 1000, screenWidth, screenHeight, 2000, 500, 1.0F);
+    camera = new SmoothCamera(level.startX, 1000, screenWidth, screenHeight, 2000, 500, 1.0F);
 
     // Set zoom amount.
     camera.setZoomFactor(0.1f);
 
-    // The SmoothCamera above starts at x = level.maxSpeed, y = 1000. It moves at most 2000 px/s
+    // The SmoothCamera above starts at x = level.startX, y = 1000. It moves at most 2000 px/s
     // horizontally and 500 px/s vertically, and changes zoom by at most 1.0 per second. The 0.1
     // zoom therefore eases toward 1.0 once onUpdate sets it during the intro.
     // RatioResolutionPolicy keeps the screen's aspect ratio.
@@ -1077,17 +1077,17 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
     }
 
     // Move every part to the level's start position.
-    Vector2 boostPosition = new Vector2(level.maxSpeed + wheelPush, level.minSpeed);
-    // Every body is moved to the same start point, level.maxSpeed (+4 m for truck 4) by
-    // level.minSpeed. That x is also the camera's initial x, so the truck starts in view.
+    Vector2 boostPosition = new Vector2(level.startX + wheelPush, level.startY);
+    // Every body is moved to the same start point, level.startX (+4 m for truck 4) by
+    // level.startY. That x is also the camera's initial x, so the truck starts in view.
     truckBody.setTransform(boostPosition, 0);
-    boostPosition = new Vector2(level.maxSpeed + wheelPush, level.minSpeed);
+    boostPosition = new Vector2(level.startX + wheelPush, level.startY);
     frontAxelBody.setTransform(boostPosition, 0);
-    boostPosition = new Vector2(level.maxSpeed + wheelPush, level.minSpeed);
+    boostPosition = new Vector2(level.startX + wheelPush, level.startY);
     rearAxelBody.setTransform(boostPosition, 0);
-    boostPosition = new Vector2(level.maxSpeed + wheelPush, level.minSpeed);
+    boostPosition = new Vector2(level.startX + wheelPush, level.startY);
     frontWheelBody.setTransform(boostPosition, 0);
-    boostPosition = new Vector2(wheelPush + level.maxSpeed, level.minSpeed);
+    boostPosition = new Vector2(wheelPush + level.startX, level.startY);
     rearWheelBody.setTransform(boostPosition, 0);
 
     // Mass data is recomputed after the type changes and teleports, so each body's mass and centre
@@ -1314,8 +1314,8 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
         }
       } else {
         // On normal levels the motors stay enabled at speed 0 and brake the wheels with full
-        // torque. On hard levels they are switched off and the wheels roll freely.
-        if (!level.isHard) {
+        // torque. On baja levels they are switched off and the wheels roll freely.
+        if (!level.isBaja) {
           motorJoint.setMotorSpeed(0.0f);
           rearMotorJoint.setMotorSpeed(0.0f);
         } else {
@@ -1325,7 +1325,7 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
       }
 
       // Level completed.
-      if (level.startX <= lastSpeed && !truck.isDamaged()) {
+      if (level.finishX <= lastSpeed && !truck.isDamaged()) {
 
         // Reduced reward when the steering wheel timestamp is over 100.
         if (steeringWheel.timestamp > 100L) {

@@ -118,7 +118,7 @@ final class TruckPhysicsConnector extends PhysicsConnector {
             }
 
             // Check for cover destruction.
-            if (activity.level.checkFallingBlocks(leftSprite) || activity.level.checkFallingBlocks(rightSprite)) {
+            if (activity.level.checkDiffCovers(leftSprite) || activity.level.checkDiffCovers(rightSprite)) {
                 activity.saveData.diffCovers++;
                 int earned;
                 // After more than 100 winch frames, only 20% is paid. With reward 500 that is $100
@@ -177,24 +177,24 @@ final class TruckPhysicsConnector extends PhysicsConnector {
             }
 
             // Apply
-            if (activity.level.isHard)
+            if (activity.level.isBaja)
                 frictionLevel /= 6f;
             // The same friction is applied to both fixtures.
             frontFixture.setFriction(frictionLevel);
             rearFixture.setFriction(frictionLevel);
 
-            // If the truck falls too far off screen, reset truck angle and location relative to the level's start point (maxSpeed/minSpeed)
+            // If the truck falls too far off screen, reset truck angle and location relative to the level's start point (startX/startY)
             if ((frontWheelBody.getWorldCenter().y * 32.0f) >= 1010 || (rearWheelBody.getWorldCenter().y * 32.0f) >= 1010) {
                 float offsetX = 0.0f;
                 if (TruckConfig.selectedTruck == 4) {
-                    // Truck 4 is placed 4 units right of maxSpeed.
+                    // Truck 4 is placed 4 units right of startX.
                     offsetX = 4.0f;
                 }
-                chassisBody.setTransform(new Vector2(activity.level.maxSpeed + offsetX, activity.level.minSpeed), 0.0f);
-                secondaryBody.setTransform(new Vector2(activity.level.maxSpeed + offsetX, activity.level.minSpeed), 0.0f);
-                tertiaryBody.setTransform(new Vector2(activity.level.maxSpeed + offsetX, activity.level.minSpeed), 0.0f);
-                rearWheelBody.setTransform(new Vector2(activity.level.maxSpeed + offsetX, activity.level.minSpeed), 0.0f);
-                frontWheelBody.setTransform(new Vector2(offsetX + activity.level.maxSpeed, activity.level.minSpeed), 0.0f);
+                chassisBody.setTransform(new Vector2(activity.level.startX + offsetX, activity.level.startY), 0.0f);
+                secondaryBody.setTransform(new Vector2(activity.level.startX + offsetX, activity.level.startY), 0.0f);
+                tertiaryBody.setTransform(new Vector2(activity.level.startX + offsetX, activity.level.startY), 0.0f);
+                rearWheelBody.setTransform(new Vector2(activity.level.startX + offsetX, activity.level.startY), 0.0f);
+                frontWheelBody.setTransform(new Vector2(offsetX + activity.level.startX, activity.level.startY), 0.0f);
                 secondaryBody.resetMassData();
                 tertiaryBody.resetMassData();
                 rearWheelBody.resetMassData();
