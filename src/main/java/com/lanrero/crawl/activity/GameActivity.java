@@ -111,9 +111,9 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
   GameState saveData;
   Level level;
   TruckConfig truck;
-  InputState steeringWheel = new InputState();
+  InputState winch = new InputState();
 
-  GamePanel loadingMenu;
+  GamePanel gamePanel;
   private InGameMenu pauseMenu;
   // Overlay that overlay intro to the game.
   LoadingSplashView introOverlay;
@@ -121,12 +121,12 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
   private InstructionsPanel tipsMenu;
 
   // Garage menu overlay.
-  private GarageHud touchControls;
+  private GarageHud garageHud;
 
-  float lastSpeed = 0.0f;
+  float truckX = 0.0f;
   int flipCount = 0;
-  // Becomes true when the arrow icon is pressed.
-  private boolean arrowPressed = false;
+  // Becomes true when the shifter is pressed.
+  private boolean shifterPressed = false;
 
   private TextureLoader backgroundTexture;
 
@@ -134,9 +134,9 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
   private TextureLoader textureCollectB;
 
   // Individual sprites loaded from the tileset.
-  private Sprite arrowSprite;
-  private Sprite rearArrowSprite;
-  private Sprite steeringSprite; // Steering wheel.
+  private Sprite shifterSprite;
+  private Sprite shifterKnobSprite;
+  private Sprite winchHookSprite; // Winch hook.
 
   private TextureLoader textureA;
   private TextureLoader textureC;
@@ -514,7 +514,7 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
 
     // Free up memory.
     this.truckTexture = null;
-    // createTruck has read these regions already. The wheel-arrow textures, textureW and the level
+    // createTruck has read these regions already. The shifter textures, textureW and the level
     // textures are still needed below, so they are released later.
     this.coinTexture = null;
     this.textureR = null;
@@ -562,27 +562,27 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
       }
     }
 
-    // Create tire wheel barrows.
-    arrowSprite = new Sprite(-1000, -1000, wheelTextureP.region);
-    // Both HUD sprites are built even in garage mode. onSceneTouchEvent tests arrowSprite on every
+    // Create the shifter.
+    shifterSprite = new Sprite(-1000, -1000, wheelTextureP.region);
+    // Both HUD sprites are built even in garage mode. onSceneTouchEvent tests shifterSprite on every
     // press, so it must never be null. They start at -1000,-1000 and are placed each frame by
     // onUpdate.
-    rearArrowSprite = new Sprite(-1000, -1000, wheelTextureQ.region);
+    shifterKnobSprite = new Sprite(-1000, -1000, wheelTextureQ.region);
     if (!isGarageMode) {
-      scene.getLastChild().attachChild(arrowSprite);
-      scene.getLastChild().attachChild(rearArrowSprite);
+      scene.getLastChild().attachChild(shifterSprite);
+      scene.getLastChild().attachChild(shifterKnobSprite);
     }
 
     // Free up raw bitmaps.
     this.wheelTextureP = null;
     this.wheelTextureQ = null;
 
-    // Create the steering wheel sprite.
-    this.steeringSprite = new Sprite(-1000, -1000, textureW.region);
+    // Create the winch hook sprite.
+    this.winchHookSprite = new Sprite(-1000, -1000, textureW.region);
     // The winch hook sprite always exists but is attached only for trucks with the winch.
     // The touch handler checks truck.hasWinch before testing it.
     if (truck.hasWinch) {
-      scene.getLastChild().attachChild(this.steeringSprite);
+      scene.getLastChild().attachChild(this.winchHookSprite);
     }
     this.textureW = null;
     System.gc();
@@ -592,9 +592,9 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
 
     // Create overlay menu on top of the garage.
     if (isGarageMode) {
-      // touchControls exists only in garage mode. onUpdate and onSceneTouchEvent touch it only
+      // garageHud exists only in garage mode. onUpdate and onSceneTouchEvent touch it only
       // when isGarageMode is true.
-      touchControls = new GarageHud(this, this.mEngine, scene, this.truck, this.screenWidth, this.density, this.saveData);
+      garageHud = new GarageHud(this, this.mEngine, scene, this.truck, this.screenWidth, this.density, this.saveData);
     }
 
     // Return the now ready game.
@@ -605,11 +605,11 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
   public void onLoadComplete() {
 
     // Create the game panel overlay.
-    loadingMenu = new GamePanel(screenWidth, screenHeight, this.getLayoutInflater(), labelFont, truck, this);
-    getWindow().addContentView(loadingMenu.rootView, loadingMenu.layoutParams);
+    gamePanel = new GamePanel(screenWidth, screenHeight, this.getLayoutInflater(), labelFont, truck, this);
+    getWindow().addContentView(gamePanel.rootView, gamePanel.layoutParams);
     // The window keeps the added view, so the panel's own references can be dropped.
-    loadingMenu.rootView = null;
-    loadingMenu.layoutParams = null;
+    gamePanel.rootView = null;
+    gamePanel.layoutParams = null;
 
     // Pause the engine for the tips on the first map and in the garage.
     if (level.levelNumber == 0 || level.levelNumber == -1) {
@@ -1262,40 +1262,40 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
     if (!isGarageMode && gameState != 2) {
 
       // Move the HUD to top left screen.
-      arrowSprite.setPosition(camera.getMinX(), this.mEngine.getCamera().getMinY() + 10);
+      shifterSprite.setPosition(camera.getMinX(), this.mEngine.getCamera().getMinY() + 10);
 
-      // The offsets for phase 0 to 3 place the second arrow. For example, phase 2 puts it at (minX
+      // The offsets for phase 0 to 3 place the shifter knob. For example, phase 2 puts it at (minX
       // + 34, minY + 11). An unknown phase leaves it at (minX, minY + 10).
-      float[] arrowPosition = new float[2];
-      // Offset of the second HUD arrow for the selected phase.
+      float[] knobPosition = new float[2];
+      // Offset of the shifter knob for the selected phase.
       switch (truck.phase) {
       case 0:
-        arrowPosition[0] = 80.0f;
-        arrowPosition[1] = 11;
+        knobPosition[0] = 80.0f;
+        knobPosition[1] = 11;
         break;
       case 1:
-        arrowPosition[0] = 7;
-        arrowPosition[1] = 1;
+        knobPosition[0] = 7;
+        knobPosition[1] = 1;
         break;
       case 2:
-        arrowPosition[0] = 34;
-        arrowPosition[1] = 1;
+        knobPosition[0] = 34;
+        knobPosition[1] = 1;
         break;
       case 3:
-        arrowPosition[0] = 60.3f;
-        arrowPosition[1] = 1;
+        knobPosition[0] = 60.3f;
+        knobPosition[1] = 1;
         break;
       default:
         break;
       }
 
-      rearArrowSprite.setPosition(this.mEngine.getCamera().getMinX() + arrowPosition[0], this.mEngine.getCamera().getMinY() + 10
-          + arrowPosition[1]);
-      steeringSprite.setPosition(this.mEngine.getCamera().getMinX() + arrowSprite.getWidth(), this.mEngine.getCamera().getMinY() + 10);
-      if (steeringWheel.held) {
-        steeringSprite.setAlpha(0.50f);
+      shifterKnobSprite.setPosition(this.mEngine.getCamera().getMinX() + knobPosition[0], this.mEngine.getCamera().getMinY() + 10
+          + knobPosition[1]);
+      winchHookSprite.setPosition(this.mEngine.getCamera().getMinX() + shifterSprite.getWidth(), this.mEngine.getCamera().getMinY() + 10);
+      if (winch.held) {
+        winchHookSprite.setAlpha(0.50f);
       } else {
-        steeringSprite.setAlpha(1.0f);
+        winchHookSprite.setAlpha(1.0f);
       }
 
       // Drive the motors while the screen is held.
@@ -1325,10 +1325,10 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
       }
 
       // Level completed.
-      if (level.finishX <= lastSpeed && !truck.isDamaged()) {
+      if (level.finishX <= truckX && !truck.isDamaged()) {
 
-        // Reduced reward when the steering wheel timestamp is over 100.
-        if (steeringWheel.timestamp > 100L) {
+        // Reduced reward when the winch timestamp is over 100.
+        if (winch.timestamp > 100L) {
           // Values are truncated to int at each cast. With pointValue 100 the full reward is +100
           // money and +50 experience. The reduced reward is +20 money and +10 experience.
           saveData.money = (int) (level.pointValue * 0.2F) + saveData.money;
@@ -1339,7 +1339,7 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
         }
 
         // Confirm to user that level has completed.
-        loadingMenu.messageActive = true;
+        gamePanel.messageActive = true;
 
         // Stop the motors and display success message.
         motorJoint.setMotorSpeed(0);
@@ -1355,9 +1355,9 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
         this.gameState = 2;
 
         // Move additional HUD icons off the screen.
-        arrowSprite.setPosition(0, 0);
-        rearArrowSprite.setPosition(0, 0);
-        steeringSprite.setPosition(0, 0);
+        shifterSprite.setPosition(0, 0);
+        shifterKnobSprite.setPosition(0, 0);
+        winchHookSprite.setPosition(0, 0);
       }
       // Create break down.
       final Date now = new Date();
@@ -1450,36 +1450,33 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
 
     // Keep the garage menu items in place relative to the camera.
     if (isGarageMode && gameState != 2) {
-      // Every garage label is pinned relative to the camera each frame, scaled by rider.scale.
-      GarageHud rider = touchControls;
+      // Every garage label is pinned relative to the camera each frame, scaled by garageHud.scale.
+      garageHud.shadowIcon.setPosition(mEngine.getCamera().getCenterX() - garageHud.shadowIcon.getScaleCenterX(),
+          (float) (310.0 * garageHud.scale));
+      garageHud.nameText.setPosition(mEngine.getCamera().getCenterX() - garageHud.nameText.getScaleCenterX(),
+          (float) (mEngine.getCamera().getMinY() + 2.0 * garageHud.scale));
+      garageHud.priceText.setPosition(mEngine.getCamera().getCenterX() - garageHud.priceText.getScaleCenterX(),
+          (float) (mEngine.getCamera().getMinY() + 40.0 * garageHud.scale));
 
-      final Engine reallySmartPeople = this.mEngine;
-      rider.firstIcon.setPosition(reallySmartPeople.getCamera().getCenterX() - rider.firstIcon.getScaleCenterX(),
-          (float) (310.0 * rider.scale));
-      rider.nameText.setPosition(reallySmartPeople.getCamera().getCenterX() - rider.nameText.getScaleCenterX(),
-          (float) (reallySmartPeople.getCamera().getMinY() + 2.0 * rider.scale));
-      rider.priceText.setPosition(reallySmartPeople.getCamera().getCenterX() - rider.priceText.getScaleCenterX(),
-          (float) (reallySmartPeople.getCamera().getMinY() + 40.0 * rider.scale));
+      garageHud.leftArrow.setPosition((float) (mEngine.getCamera().getMinX() + 10.0 * garageHud.scale),
+          (float) (mEngine.getCamera().getCenterY() - (32.0 * garageHud.scale)));
+      garageHud.rightArrow.setPosition((float) (mEngine.getCamera().getMaxX() - 10.0 * garageHud.scale
+          - garageHud.rightArrow.getWidthScaled()), (float) (mEngine.getCamera().getCenterY() - (32.0 * garageHud.scale)));
 
-      rider.secondIcon.setPosition((float) (reallySmartPeople.getCamera().getMinX() + 10.0 * rider.scale),
-          (float) (reallySmartPeople.getCamera().getCenterY() - (32.0 * rider.scale)));
-      rider.thirdIcon.setPosition((float) (reallySmartPeople.getCamera().getMaxX() - 10.0 * rider.scale
-          - rider.thirdIcon.getWidthScaled()), (float) (reallySmartPeople.getCamera().getCenterY() - (32.0 * rider.scale)));
-
-      if (rider.driveText != null) {
-        // The drive and secondary texts sit truckId / 4 to the left and right of the camera
+      if (garageHud.driveText != null) {
+        // The drive and secondary texts sit screenWidth / 4 to the left and right of the camera
         // centre.
-        rider.driveText.setPosition(reallySmartPeople.getCamera().getCenterX() - (rider.truckId / 4) - rider.driveText.getScaleCenterX(),
-            (float) (reallySmartPeople.getCamera().getMaxY() - 50.0 * rider.scale));
+        garageHud.driveText.setPosition(mEngine.getCamera().getCenterX() - (garageHud.screenWidth / 4) - garageHud.driveText.getScaleCenterX(),
+            (float) (mEngine.getCamera().getMaxY() - 50.0 * garageHud.scale));
       }
-      if (rider.primaryText != null) {
-        rider.primaryText.setPosition(reallySmartPeople.getCamera().getCenterX() - rider.primaryText.getScaleCenterX(),
-            (float) (reallySmartPeople.getCamera().getMaxY() - 50.0 * rider.scale));
+      if (garageHud.primaryText != null) {
+        garageHud.primaryText.setPosition(mEngine.getCamera().getCenterX() - garageHud.primaryText.getScaleCenterX(),
+            (float) (mEngine.getCamera().getMaxY() - 50.0 * garageHud.scale));
       }
 
-      if (rider.secondaryText != null) {
-        rider.secondaryText.setPosition(reallySmartPeople.getCamera().getCenterX() + (rider.truckId / 4) - rider.secondaryText.getScaleCenterX(),
-            (float) (reallySmartPeople.getCamera().getMaxY() - rider.scale * 50.0));
+      if (garageHud.secondaryText != null) {
+        garageHud.secondaryText.setPosition(mEngine.getCamera().getCenterX() + (garageHud.screenWidth / 4) - garageHud.secondaryText.getScaleCenterX(),
+            (float) (mEngine.getCamera().getMaxY() - garageHud.scale * 50.0));
       }
       // Garage motors are held at zero speed every frame.
       motorJoint.setMotorSpeed(0);
@@ -1498,7 +1495,7 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
     // physicsWorld is null until onLoadScene, so touches before then are ignored.
     if (physicsWorld != null) {
       if (touchEvent.isActionDown()) {
-        if (arrowSprite.contains(touchEvent.getX(), touchEvent.getY())) {
+        if (shifterSprite.contains(touchEvent.getX(), touchEvent.getY())) {
 
           // Select a preferred tire rotation.
           if (truck.phase < 3) {
@@ -1506,35 +1503,35 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
           } else {
             truck.phase = 0;
           }
-          // Marks this press as an arrow tap, so its release does not switch the engine back to
+          // Marks this press as a shifter tap, so its release does not switch the engine back to
           // idle sound.
-          arrowPressed = true;
+          shifterPressed = true;
         }
 
-        // Check if the player is pressing the steering wheel.
-        else if (truck.hasWinch && steeringSprite.contains(touchEvent.getX(), touchEvent.getY())) {
+        // Check if the player is pressing the winch hook.
+        else if (truck.hasWinch && winchHookSprite.contains(touchEvent.getX(), touchEvent.getY())) {
 
           // Do we need to re-center?
-          if (steeringWheel.held) {
+          if (winch.held) {
             // Tapping a held wheel releases it without reset. Tapping it again while pressed, but
             // not held, resets it.
-            steeringWheel.held = false;
-            steeringWheel.active = false;
-            steeringWheel.pressed = false;
+            winch.held = false;
+            winch.active = false;
+            winch.pressed = false;
 
             // Allow touch position control and center ourself to the new
             // finger position.
-          } else if (!steeringWheel.pressed) {
-            steeringWheel.pressed = true;
-            steeringWheel.held = true;
-            steeringWheel.setPosition(touchEvent.getX(), touchEvent.getY());
+          } else if (!winch.pressed) {
+            winch.pressed = true;
+            winch.held = true;
+            winch.setPosition(touchEvent.getX(), touchEvent.getY());
 
             //No, we need to reset.
           } else {
-            steeringWheel.held = false;
-            steeringWheel.active = false;
-            steeringWheel.pressed = false;
-            steeringWheel.reset();
+            winch.held = false;
+            winch.active = false;
+            winch.pressed = false;
+            winch.reset();
           }
 
           // The player is touching area in game. Start the engine.
@@ -1557,23 +1554,23 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
           Message menuMsg = new Message();
           // The tests run in this order, so only the first label under the finger handles the tap.
           // dispatchMessage runs the handler at once on this update thread.
-          if (touchControls.secondIcon.contains(touchX, touchY)) {
+          if (garageHud.leftArrow.contains(touchX, touchY)) {
             menuMsg.what = 0;
             menuMsg.arg1 = 1;
             uiHandler.dispatchMessage(menuMsg);
-          } else if (touchControls.primaryText != null && touchControls.primaryText.contains(touchX, touchY)) {
+          } else if (garageHud.primaryText != null && garageHud.primaryText.contains(touchX, touchY)) {
             menuMsg.what = 0;
             menuMsg.arg1 = 4;
             uiHandler.dispatchMessage(menuMsg);
-          } else if (touchControls.thirdIcon.contains(touchX, touchY)) {
+          } else if (garageHud.rightArrow.contains(touchX, touchY)) {
             menuMsg.what = 0;
             menuMsg.arg1 = 0;
             uiHandler.dispatchMessage(menuMsg);
-          } else if (touchControls.driveText != null && touchControls.driveText.contains(touchX, touchY)) {
+          } else if (garageHud.driveText != null && garageHud.driveText.contains(touchX, touchY)) {
             menuMsg.what = 0;
             menuMsg.arg1 = 3;
             uiHandler.dispatchMessage(menuMsg);
-          } else if (touchControls.secondaryText != null && touchControls.secondaryText.contains(touchX, touchY)) {
+          } else if (garageHud.secondaryText != null && garageHud.secondaryText.contains(touchX, touchY)) {
             menuMsg.what = 0;
             menuMsg.arg1 = 5;
             uiHandler.dispatchMessage(menuMsg);
@@ -1590,29 +1587,29 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
           // Only releasing the first pointer ends the throttle, so lifting a second finger keeps
           // the truck driving.
           truck.throttle = false; // Throttle off
-          if (!arrowPressed && soundManager.isSoundActive()) {
+          if (!shifterPressed && soundManager.isSoundActive()) {
             soundManager.highEnabled = 3;
             soundManager.idleEnabled = 1;
             soundManager.loopHandler.sendEmptyMessage(0);
           }
-          arrowPressed = false;
+          shifterPressed = false;
         }
-        // Any finger lifting resets the steering wheel.
-        steeringWheel.reset();
+        // Any finger lifting resets the winch.
+        winch.reset();
       }
 
       // Check if the players is using the sphere to rotate the truck in mid-air.
       if (touchEvent.isActionMove()) {
-        if (steeringWheel.held && steeringWheel.pressed) {
-          steeringWheel.setPosition(touchEvent.getX(), touchEvent.getY());
+        if (winch.held && winch.pressed) {
+          winch.setPosition(touchEvent.getX(), touchEvent.getY());
 
           // Mark the wheel active and vibrate when the level check passes.
           if (level.isSolidAt(touchEvent.getX(), touchEvent.getY())) {
             // Vibrates on every move event while the touch point is solid.
-            steeringWheel.active = true;
+            winch.active = true;
             vibrate();
           } else {
-            steeringWheel.active = false;
+            winch.active = false;
           }
         }
       }

@@ -84,14 +84,14 @@ final class GameMenuHandler extends Handler {
             case 1:
                 switch(m.arg1) {
                     case 6:
-                        // Detaches the intro overlay from its parent before clearing it. loadingMenu may
+                        // Detaches the intro overlay from its parent before clearing it. gamePanel may
                         // still be null, so the HUD is only revealed when it exists.
                         if (activity.introOverlay != null) {
                             ((ViewGroup) activity.introOverlay.rootView.getParent()).removeView(activity.introOverlay.rootView);
                             GameActivity.clearIntroOverlay(activity);
-                            if (activity.loadingMenu != null) {
-                                activity.loadingMenu.earningsText.setVisibility(View.VISIBLE);
-                                activity.loadingMenu.menuButton.setVisibility(View.VISIBLE);
+                            if (activity.gamePanel != null) {
+                                activity.gamePanel.earningsText.setVisibility(View.VISIBLE);
+                                activity.gamePanel.menuButton.setVisibility(View.VISIBLE);
                             }
                         }
                         break;
@@ -103,7 +103,7 @@ final class GameMenuHandler extends Handler {
                         activity.soundManager.idleEnabled = 3;
                         // arg2 is passed through, and the panel is told whether the winch was held
                         // more than 100 frames.
-                        GameOverPanel gameOverPanel = new GameOverPanel(activity.screenWidth, activity.screenHeight, activity.getLayoutInflater(), activity.labelFont, false, m.arg2, activity, activity.saveData, activity.steeringWheel.timestamp > 100L, activity.flipCount);
+                        GameOverPanel gameOverPanel = new GameOverPanel(activity.screenWidth, activity.screenHeight, activity.getLayoutInflater(), activity.labelFont, false, m.arg2, activity, activity.saveData, activity.winch.timestamp > 100L, activity.flipCount);
                         activity.getWindow().addContentView(gameOverPanel.rootView, gameOverPanel.layoutParams);
                         activity.mEngine.stop();
                         break;
@@ -112,7 +112,7 @@ final class GameMenuHandler extends Handler {
                         GameActivity.setLevelPassed(activity);
                         activity.soundManager.highEnabled = 3;
                         activity.soundManager.idleEnabled = 3;
-                        GameOverPanel gameOverPanel = new GameOverPanel(activity.screenWidth, activity.screenHeight, activity.getLayoutInflater(), activity.labelFont, true, m.arg2, activity, activity.saveData, activity.steeringWheel.timestamp > 100L, activity.flipCount);
+                        GameOverPanel gameOverPanel = new GameOverPanel(activity.screenWidth, activity.screenHeight, activity.getLayoutInflater(), activity.labelFont, true, m.arg2, activity, activity.saveData, activity.winch.timestamp > 100L, activity.flipCount);
                         // saveProgress runs after the panel is built, so the panel is built from
                         // the state before completion.
                         GameActivity.saveProgress(activity);
@@ -132,20 +132,20 @@ final class GameMenuHandler extends Handler {
                     case 10: {
                         // Builds the HUD line. With label "FLIP!", pending 50, drive "4WD-LO", money
                         // 200 and 40 XP: "FLIP! +$50 4WD-LO $200 40XP".
-                        String text = activity.loadingMenu.driveConfig + " $" + activity.saveData.money + " " + activity.saveData.experience + "XP";
-                        if (activity.loadingMenu.pendingLevel > 0) {
-                            text = "+$" + activity.loadingMenu.pendingLevel + " " + text;
+                        String text = activity.gamePanel.driveConfig + " $" + activity.saveData.money + " " + activity.saveData.experience + "XP";
+                        if (activity.gamePanel.pendingLevel > 0) {
+                            text = "+$" + activity.gamePanel.pendingLevel + " " + text;
                         }
-                        if (!activity.loadingMenu.label.equals("")) {
-                            text = activity.loadingMenu.label + " " + text;
+                        if (!activity.gamePanel.label.equals("")) {
+                            text = activity.gamePanel.label + " " + text;
                             // The label shows once and is then cleared.
-                            activity.loadingMenu.label = "";
+                            activity.gamePanel.label = "";
                         }
-                        activity.loadingMenu.earningsText.setText(text);
-                        if (activity.loadingMenu.messageActive) {
+                        activity.gamePanel.earningsText.setText(text);
+                        if (activity.gamePanel.messageActive) {
                             // messageActive is one-shot and is reset before the flash starts.
-                            activity.loadingMenu.messageActive = false;
-                            activity.loadingMenu.earningsText.startAnimation(activity.loadingMenu.swirlAnimation);
+                            activity.gamePanel.messageActive = false;
+                            activity.gamePanel.earningsText.startAnimation(activity.gamePanel.swirlAnimation);
                         }
                         break;
                     }

@@ -23,9 +23,9 @@ import org.anddev.andengine.util.HorizontalAlign;
  */
 public final class GarageHud
 {
-    Sprite firstIcon;
-    Sprite secondIcon;
-    Sprite thirdIcon;
+    Sprite shadowIcon;
+    Sprite leftArrow;
+    Sprite rightArrow;
     
     double scale;
     
@@ -35,13 +35,13 @@ public final class GarageHud
     Text priceText;
     Text driveText;
     
-    int truckId;
+    int screenWidth;
     
     Placeholder placeholder = new Placeholder();
     
-    public GarageHud(Context context, Engine engine, Scene scene, TruckConfig config, int id, double scale, GameState gameState)
+    public GarageHud(Context context, Engine engine, Scene scene, TruckConfig config, int screenWidth, double scale, GameState gameState)
     {
-        this.truckId = id;
+        this.screenWidth = screenWidth;
         
         this.scale = scale;
         
@@ -123,20 +123,20 @@ public final class GarageHud
         TextureLoader builder = new TextureLoader(4, 0, context);
         // Each icon's texture is loaded before its sprite is made from the region.
         engine.getTextureManager().loadTexture(builder.texture);
-        firstIcon = new Sprite(0, 0, builder.region);
+        shadowIcon = new Sprite(0, 0, builder.region);
         
         builder = new TextureLoader(4, 1, context);
         engine.getTextureManager().loadTexture(builder.texture);
-        secondIcon = new Sprite(0, 0, builder.region);
+        leftArrow = new Sprite(0, 0, builder.region);
 
         builder = new TextureLoader(4, 2, context);
         engine.getTextureManager().loadTexture(builder.texture);
-        thirdIcon = new Sprite(0, 0, builder.region);
+        rightArrow = new Sprite(0, 0, builder.region);
         // -------------------------------------------------------------------
         
-        scene.getLastChild().attachChild(firstIcon);
-        scene.getLastChild().attachChild(secondIcon);
-        scene.getLastChild().attachChild(thirdIcon);
+        scene.getLastChild().attachChild(shadowIcon);
+        scene.getLastChild().attachChild(leftArrow);
+        scene.getLastChild().attachChild(rightArrow);
         
         scene.getLastChild().attachChild(nameText);
         // nameText and priceText are always created; the texts below may be null.

@@ -61,7 +61,7 @@ final class TruckPhysicsConnector extends PhysicsConnector {
 
         // Publishes the chassis x in pixels, its angle in degrees and its speed to the activity
         // every frame.
-        activity.lastSpeed = chassisBody.getWorldCenter().x * 32.0f;
+        activity.truckX = chassisBody.getWorldCenter().x * 32.0f;
         activity.truck.angle = (float) Math.toDegrees(chassisBody.getAngle());
         activity.truck.speed = chassisBody.getLinearVelocity().len();
 
@@ -73,20 +73,20 @@ final class TruckPhysicsConnector extends PhysicsConnector {
 
         // After game over, only the lines above keep updating.
         if(activity.gameState != 2) {
-            activity.steeringWheel.target.x = frontWheelBody.getWorldCenter().x * 32.0f;
-            activity.steeringWheel.target.y = frontWheelBody.getWorldCenter().y * 32.0f;
+            activity.winch.target.x = frontWheelBody.getWorldCenter().x * 32.0f;
+            activity.winch.target.y = frontWheelBody.getWorldCenter().y * 32.0f;
 
-            ropeLine.setPosition(activity.steeringWheel.target.x, activity.steeringWheel.target.y, activity.steeringWheel.position.x, activity.steeringWheel.position.y);
+            ropeLine.setPosition(activity.winch.target.x, activity.winch.target.y, activity.winch.position.x, activity.winch.position.y);
 
             // The rope is shown only while the input is held, and the camera zooms to 0.6 while
             // pressed.
-            if (activity.steeringWheel.held) {
+            if (activity.winch.held) {
                 ropeLine.setAlpha(1f);
             } else {
                 ropeLine.setAlpha(0f);
             }
 
-            if (activity.steeringWheel.pressed) {
+            if (activity.winch.pressed) {
                 activity.camera.setZoomFactor(.6f);
             } else {
                 activity.camera.setZoomFactor(1f);
@@ -94,10 +94,10 @@ final class TruckPhysicsConnector extends PhysicsConnector {
 
             // Each frame with the winch held counts toward the 100-frame threshold used for
             // rewards.
-            if (activity.truck.throttle && activity.steeringWheel.held) {
-                activity.steeringWheel.timestamp++;
+            if (activity.truck.throttle && activity.winch.held) {
+                activity.winch.timestamp++;
                 // V1 is the finger, V2 is the wheel, V3 is the direction between them.
-                Vector2 v1 = activity.steeringWheel.position.cpy();
+                Vector2 v1 = activity.winch.position.cpy();
                 Vector2 v2 = frontWheelBody.getWorldCenter().cpy();
                 // Both vectors are scaled to unit length. A position at the origin gives a zero
                 // magnitude and NaN components.
@@ -123,7 +123,7 @@ final class TruckPhysicsConnector extends PhysicsConnector {
                 int earned;
                 // After more than 100 winch frames, only 20% is paid. With reward 500 that is $100
                 // and 50 XP instead of $500 and 250 XP.
-                if (activity.steeringWheel.timestamp > 100) {
+                if (activity.winch.timestamp > 100) {
                     earned = (int) (activity.level.pointValue * 0.2f);
                     activity.saveData.money += earned;
                     activity.saveData.experience += (int) ((int) (activity.level.pointValue * 0.5) * 0.2f);
@@ -132,7 +132,7 @@ final class TruckPhysicsConnector extends PhysicsConnector {
                     activity.saveData.money += earned;
                     activity.saveData.experience += (int) (activity.level.pointValue * 0.5);
                 }
-                activity.loadingMenu.setPendingLevel(earned);
+                activity.gamePanel.setPendingLevel(earned);
                 activity.updateStatBar();
             }
 
@@ -145,8 +145,8 @@ final class TruckPhysicsConnector extends PhysicsConnector {
             // range, so staying upside down pays once.
             if (((angle < -175.0) || (angle > 175.0)) && (activity.lastAngle > -175 && activity.lastAngle < 175)) {
                 activity.saveData.money += 50;
-                activity.loadingMenu.label = "FLIP!";
-                activity.loadingMenu.setPendingLevel(50);
+                activity.gamePanel.label = "FLIP!";
+                activity.gamePanel.setPendingLevel(50);
                 activity.flipCount++;
             }
             // Stored as an int, so the next frame compares against a truncated angle.

@@ -128,10 +128,10 @@ public class GameLevelTest {
     assertNull(a.findViewById(R.id.instructions));
 
     play(1000);
-    float startX = a.lastSpeed;
+    float startX = a.truckX;
     hold(a);
     play(2000);
-    assertTrue(a.lastSpeed > startX + 40);
+    assertTrue(a.truckX > startX + 40);
 
     playUntil(() -> a.gameState == 2, 30);
     play(100);
@@ -188,10 +188,10 @@ public class GameLevelTest {
     surface.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_POINTER_DOWN
         | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
     play(20);
-    assertTrue(w.steeringWheel.held);
+    assertTrue(w.winch.held);
     playUntil(() -> w.saveData.diffCovers == 1, 20);
     play(50);
-    assertTrue(w.steeringWheel.timestamp > 100);
+    assertTrue(w.winch.timestamp > 100);
     assertEquals(2800 + points / 5, w.saveData.money);
     assertEquals(points / 2 / 5, w.saveData.experience);
   }
@@ -211,9 +211,9 @@ public class GameLevelTest {
     assertEquals(2, a.gameState);
     assertEquals("YOU BROKE AN AXLE", text(window, R.id.game_over_slug));
     assertFalse("TRAIL COMPLETE".equals(text(window, R.id.game_over_title)));
-    float x = a.lastSpeed;
+    float x = a.truckX;
     play(3000);
-    assertEquals(x, a.lastSpeed, 0f);
+    assertEquals(x, a.truckX, 0f);
     assertEquals(2800, prefs().getInt("earnings", 0));
     assertFalse(prefs().getBoolean("level_won_0", true));
   }
@@ -226,18 +226,18 @@ public class GameLevelTest {
     play(500);
     a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
     assertNotNull(a.findViewById(R.id.paused));
-    float x = a.lastSpeed;
+    float x = a.truckX;
     play(1000);
-    assertEquals(x, a.lastSpeed, 0f);
+    assertEquals(x, a.truckX, 0f);
     a.findViewById(R.id.resume).performClick();
     assertNull(a.findViewById(R.id.paused));
     play(1000);
-    assertTrue(a.lastSpeed > x + 10);
+    assertTrue(a.truckX > x + 10);
 
     a.findViewById(R.id.menu_opener).performClick();
-    x = a.lastSpeed;
+    x = a.truckX;
     play(1000);
-    assertEquals(x, a.lastSpeed, 0f);
+    assertEquals(x, a.truckX, 0f);
     int[] buttons = { R.id.play_again, R.id.upgrade, R.id.tools, R.id.sdlevel };
     Class<?>[] screens = { GameActivity.class, UpgradeActivity.class, ToolActivity.class, GameActivity.class };
     String[] levelKeys = { "level", "levelOrigin", "levelOrigin", "level" };
@@ -310,10 +310,10 @@ public class GameLevelTest {
     assertEquals(new TireInfo(2).radius, a.truck.tire.radius, 0f);
     assertEquals(1, a.gameState);
     play(1000);
-    float x = a.lastSpeed;
+    float x = a.truckX;
     hold(a);
     play(2000);
-    assertTrue(a.lastSpeed > x + 40);
+    assertTrue(a.truckX > x + 40);
   }
 
   @Test

@@ -69,7 +69,7 @@ public class GarageTest {
   }
 
   private static GarageHud hud(GameActivity activity) throws Exception {
-    Field field = GameActivity.class.getDeclaredField("touchControls");
+    Field field = GameActivity.class.getDeclaredField("garageHud");
     field.setAccessible(true);
     return (GarageHud) field.get(activity);
   }
@@ -113,11 +113,11 @@ public class GarageTest {
   public void nextAndPreviousSkipLockedTrucksNotOwned() throws Exception {
     seed(0, 0);
     GameActivity activity = garage(8);
-    tap(activity, hud(activity).thirdIcon);
+    tap(activity, hud(activity).rightArrow);
     assertEquals(10, reopenedOn(activity));
 
     activity = garage(13);
-    tap(activity, hud(activity).secondIcon);
+    tap(activity, hud(activity).leftArrow);
     assertEquals(10, reopenedOn(activity));
   }
 
@@ -165,17 +165,17 @@ public class GarageTest {
   public void stepsWrapAroundAndOwnedLockedTrucksAreShown() throws Exception {
     seed(0, 0, 9, 12);
     GameActivity activity = garage(8);
-    tap(activity, hud(activity).thirdIcon);
+    tap(activity, hud(activity).rightArrow);
     assertEquals(9, reopenedOn(activity));
 
     activity = garage(13);
-    tap(activity, hud(activity).secondIcon);
+    tap(activity, hud(activity).leftArrow);
     assertEquals(12, reopenedOn(activity));
     activity = garage(13);
-    tap(activity, hud(activity).thirdIcon);
+    tap(activity, hud(activity).rightArrow);
     assertEquals(0, reopenedOn(activity));
     activity = garage(0);
-    tap(activity, hud(activity).secondIcon);
+    tap(activity, hud(activity).leftArrow);
     assertEquals(13, reopenedOn(activity));
 
     // From the empty selection the previous truck wraps to the last one, as the next wraps to 0.
@@ -192,7 +192,7 @@ public class GarageTest {
     tap(activity, hud.driveText);
     assertEquals(-1, reopenedOn(activity));
     assertEquals(5, new ProfileStore(context).load(prefs).truckType);
-    tap(activity, hud.thirdIcon);
+    tap(activity, hud.rightArrow);
     assertEquals(6, reopenedOn(activity));
 
     assertNull(hud(garage(3)).driveText);
