@@ -838,66 +838,66 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
     truckBody.setType(BodyDef.BodyType.DynamicBody);
     truckBody.setSleepingAllowed(true);
 
-    // Nitro tanks mounted on top of the truck.
+    // Aftermarket engine mounted on top of the truck.
     if (truck.aftermarketEngine) {
-      final BodyDef bodyDef = new BodyDef();    // Create nitro tank object
+      final BodyDef bodyDef = new BodyDef();    // Create engine object
       bodyDef.position.x = truck.cargoOffset.x;
       bodyDef.position.y = truck.cargoOffset.y;
-      final AnimatedSprite nitros = new AnimatedSprite(50, 50, this.textureR.tiledRegion);
-      final Body nitrosBody = this.physicsWorld.createBody(bodyDef);
+      final AnimatedSprite engineSprite = new AnimatedSprite(50, 50, this.textureR.tiledRegion);
+      final Body engineBody = this.physicsWorld.createBody(bodyDef);
 
-      truckSprite.attachChild(nitros);
+      truckSprite.attachChild(engineSprite);
 
       // Configure physics connector.
-      PhysicsConnector pc = new PhysicsConnector(nitros, nitrosBody, true, true);
+      PhysicsConnector pc = new PhysicsConnector(engineSprite, engineBody, true, true);
       this.physicsWorld.registerPhysicsConnector(pc);
-      nitros.animate(50);     //Play "idle" animation.
+      engineSprite.animate(50);     //Play "idle" animation.
     }
 
-    // Icy encasement mounted across the chassis.
+    // Stinger mounted on the chassis.
     if (truck.stinger) {
-      final Sprite icebreaker = new Sprite(truck.spriteSize.x, truck.spriteSize.y, this.textureS.region);
-      final float icebreakerWidth = icebreaker.getWidthScaled() * 0.5f / 32.0f;
-      final float icebreakerHeight = icebreaker.getHeightScaled() * 0.5f / 32.0f;
-      final Vector2[] ICEBREAKER_VERTICES = { new Vector2(icebreakerWidth, -icebreakerHeight), new Vector2(0.0f, icebreakerHeight),
-          new Vector2(0.0f, -icebreakerHeight) };
+      final Sprite stingerSprite = new Sprite(truck.spriteSize.x, truck.spriteSize.y, this.textureS.region);
+      final float stingerWidth = stingerSprite.getWidthScaled() * 0.5f / 32.0f;
+      final float stingerHeight = stingerSprite.getHeightScaled() * 0.5f / 32.0f;
+      final Vector2[] STINGER_VERTICES = { new Vector2(stingerWidth, -stingerHeight), new Vector2(0.0f, stingerHeight),
+          new Vector2(0.0f, -stingerHeight) };
 
       // These values are written into the shared truck.fixtureDef. The chassis fixture was built
-      // from it earlier, and Box2D copies a def at creation, so only the icebreaker and any later
+      // from it earlier, and Box2D copies a def at creation, so only the stinger and any later
       // user of the def see friction 0.1 and these filter bits.
       truck.fixtureDef.friction = 0.1f;
 
-      truck.fixtureDef.filter.categoryBits = 0x0004;     // Icebreakers
-      truck.fixtureDef.filter.maskBits = 0x0004;     // Icebreakers
-      truck.fixtureDef.filter.groupIndex = 1;     // Icebreakers not colliding
+      truck.fixtureDef.filter.categoryBits = 0x0004;     // Stinger
+      truck.fixtureDef.filter.maskBits = 0x0004;     // Stinger
+      truck.fixtureDef.filter.groupIndex = 1;     // Collides with the terrain, group 1
 
-      final Body icebreakerBody = PhysicsFactory.createPolygonBody(physicsWorld, icebreaker, ICEBREAKER_VERTICES, BodyDef.BodyType.StaticBody,
+      final Body stingerBody = PhysicsFactory.createPolygonBody(physicsWorld, stingerSprite, STINGER_VERTICES, BodyDef.BodyType.StaticBody,
           truck.fixtureDef);
 
-      truckSprite.attachChild(icebreaker);
+      truckSprite.attachChild(stingerSprite);
 
-      final PhysicsConnector sdfdf = new PhysicsConnector(icebreaker, icebreakerBody, true, true);
-      physicsWorld.registerPhysicsConnector(sdfdf);
+      final PhysicsConnector stingerConnector = new PhysicsConnector(stingerSprite, stingerBody, true, true);
+      physicsWorld.registerPhysicsConnector(stingerConnector);
     }
 
     // Sponsor logos on the truck.
     for (int i = 0; i < 3; i++) {
       if (this.saveData.sponsorsSigned[i]) {
         // Place the logo at the truck's hit point for this sponsor.
-        final BodyDef crapBodyDef = new BodyDef();
-        crapBodyDef.position.x = truck.hitPoints.get(i)[0];
-        crapBodyDef.position.y = truck.hitPoints.get(i)[1];
+        final BodyDef logoBodyDef = new BodyDef();
+        logoBodyDef.position.x = truck.hitPoints.get(i)[0];
+        logoBodyDef.position.y = truck.hitPoints.get(i)[1];
 
         // A hit point of (-30, -30) means no logo.
-        if (crapBodyDef.position.x != -30 || crapBodyDef.position.y != -30) {
+        if (logoBodyDef.position.x != -30 || logoBodyDef.position.y != -30) {
           // Create sponsor sprite on the truck.
           final Sprite sponsor = new Sprite(50, 50, this.logoTextures[i].region);
-          final Body crap = this.physicsWorld.createBody(crapBodyDef);
+          final Body logoBody = this.physicsWorld.createBody(logoBodyDef);
 
           truckSprite.attachChild(sponsor);
 
-          final PhysicsConnector sdfdf = new PhysicsConnector(sponsor, crap, true, true);
-          physicsWorld.registerPhysicsConnector(sdfdf);
+          final PhysicsConnector logoConnector = new PhysicsConnector(sponsor, logoBody, true, true);
+          physicsWorld.registerPhysicsConnector(logoConnector);
         }
       }
     }
@@ -978,16 +978,16 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
     rearWheel.setFriction(truck.tire.friction);
     rearWheel.setFilterData(truck.tire.collisionFilter);
 
-    final Sprite boomboomfront = new Sprite((float) (frontAxelBody.getWorldCenter().x - 0.3 * Math.cos(Math.PI / 2)), (float) (frontAxelBody
+    final Sprite frontTireSprite = new Sprite((float) (frontAxelBody.getWorldCenter().x - 0.3 * Math.cos(Math.PI / 2)), (float) (frontAxelBody
         .getWorldCenter().y - 0.3 * Math.sin(Math.PI / 2)), this.coinTexture.region);    // Sprite for the front tire.
 
-    PhysicsConnector joint = new PhysicsConnector(boomboomfront, frontWheelBody, true, true);
+    PhysicsConnector joint = new PhysicsConnector(frontTireSprite, frontWheelBody, true, true);
     physicsWorld.registerPhysicsConnector(joint);
 
-    final Sprite boomboomrear = new Sprite((float) (rearAxelBody.getWorldCenter().x - 0.3 * Math.cos(Math.PI / 2)), (float) (rearAxelBody
+    final Sprite rearTireSprite = new Sprite((float) (rearAxelBody.getWorldCenter().x - 0.3 * Math.cos(Math.PI / 2)), (float) (rearAxelBody
         .getWorldCenter().y - 0.3 * Math.sin(Math.PI / 2)), this.coinTexture.region);    // Sprite for the rear tire.
 
-    joint = new PhysicsConnector(boomboomrear, rearWheelBody, true, true);
+    joint = new PhysicsConnector(rearTireSprite, rearWheelBody, true, true);
     physicsWorld.registerPhysicsConnector(joint);
 
     // Front and back tire motors or wheel rigs.
@@ -1024,8 +1024,8 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
 
     // Bind bodies to the sprites on the scene. Connectors update from the last registered to the
     // first, so each tire's wheel connector above has the final say.
-    this.physicsWorld.registerPhysicsConnector(new PhysicsConnector(boomboomfront, frontAxelBody, true, true));
-    this.physicsWorld.registerPhysicsConnector(new PhysicsConnector(boomboomrear, rearAxelBody, true, true));
+    this.physicsWorld.registerPhysicsConnector(new PhysicsConnector(frontTireSprite, frontAxelBody, true, true));
+    this.physicsWorld.registerPhysicsConnector(new PhysicsConnector(rearTireSprite, rearAxelBody, true, true));
 
     // The center of the truck, passed to the truck's physics connector below.
     final Vector2 center = new Vector2();
@@ -1033,37 +1033,37 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
     center.y = truckBody.getWorldCenter().y;
 
     // Lines from the wheels to the truck's center.
-    final Line turbo0 = new Line(rearWheelBody.getWorldCenter().x * 32.0f, rearWheelBody.getWorldCenter().y * 32.0f, 0, 0);
-    // turbo0 is fully transparent and is always attached. The two visible lines are attached only
-    // when the truck has the turbo upgrade, but all three are handed to the connector.
-    turbo0.setColor(1.0f, 1.0f, 1.0f, 0.0f);
-    turbo0.setLineWidth(1);
+    final Line winchRope = new Line(rearWheelBody.getWorldCenter().x * 32.0f, rearWheelBody.getWorldCenter().y * 32.0f, 0, 0);
+    // winchRope starts fully transparent and is always attached. The two arm lines are attached only
+    // when the truck has the long arm lift, but all three are handed to the connector.
+    winchRope.setColor(1.0f, 1.0f, 1.0f, 0.0f);
+    winchRope.setLineWidth(1);
 
-    final Line turboLeft = new Line(frontWheelBody.getWorldCenter().x * 32.0f, frontWheelBody.getWorldCenter().y * 32.0f, center.x,
+    final Line frontArm = new Line(frontWheelBody.getWorldCenter().x * 32.0f, frontWheelBody.getWorldCenter().y * 32.0f, center.x,
         center.y);
-    turboLeft.setColor(0.0f, 0.0f, 0.0f, 1.0f);
-    turboLeft.setLineWidth(4);
+    frontArm.setColor(0.0f, 0.0f, 0.0f, 1.0f);
+    frontArm.setLineWidth(4);
 
-    final Line turboRight = new Line(rearWheelBody.getWorldCenter().x * 32.0f, rearWheelBody.getWorldCenter().y * 32.0f, center.x,
+    final Line rearArm = new Line(rearWheelBody.getWorldCenter().x * 32.0f, rearWheelBody.getWorldCenter().y * 32.0f, center.x,
         center.y);
-    turboRight.setColor(0.0f, 0.0f, 0.0f, 1.0f);
-    turboRight.setLineWidth(4);
+    rearArm.setColor(0.0f, 0.0f, 0.0f, 1.0f);
+    rearArm.setLineWidth(4);
 
-    scene.getLastChild().attachChild(turbo0);
+    scene.getLastChild().attachChild(winchRope);
 
     if (truck.longArmLift) {
-      scene.getLastChild().attachChild(turboLeft);
-      scene.getLastChild().attachChild(turboRight);
+      scene.getLastChild().attachChild(frontArm);
+      scene.getLastChild().attachChild(rearArm);
     }
 
     // Attach to the scene.
     scene.getLastChild().attachChild(truckSprite);
-    scene.getLastChild().attachChild(boomboomrear);
-    scene.getLastChild().attachChild(boomboomfront);
+    scene.getLastChild().attachChild(rearTireSprite);
+    scene.getLastChild().attachChild(frontTireSprite);
 
     // Connector that updates the truck on every physics step.
-    this.physicsWorld.registerPhysicsConnector(new TruckPhysicsConnector(this, truckSprite, truckBody, truckBody, center, turboLeft,
-        frontWheelBody, turboRight, rearWheelBody, turbo0, truckSprite, boomboomrear, frontWheel, rearWheel, frontAxelBody,
+    this.physicsWorld.registerPhysicsConnector(new TruckPhysicsConnector(this, truckSprite, truckBody, truckBody, center, frontArm,
+        frontWheelBody, rearArm, rearWheelBody, winchRope, truckSprite, rearTireSprite, frontWheel, rearWheel, frontAxelBody,
         rearAxelBody));
 
     // BodyDef defaults to a static body in Box2D. The wheels stay static until here, after their
