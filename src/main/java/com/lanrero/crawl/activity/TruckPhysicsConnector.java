@@ -12,46 +12,46 @@ import org.anddev.andengine.extension.physics.box2d.PhysicsConnector;
 
 /**
  * Per-frame sync of the truck's bodies to the lines, camera and HUD, plus the in-run game rules.
- * The base connector moves the shape with trailerBody.
+ * The base connector moves the shape with shapeBody.
  */
 final class TruckPhysicsConnector extends PhysicsConnector {
     private Body chassisBody;
-    private Body rearWheelBody;
     private Body frontWheelBody;
+    private Body rearWheelBody;
     private Vector2 anchorPoint;
-    private Line hookLine;
-    private Line wheelLine;
-    private Line ropeLine;
+    private Line frontArm;
+    private Line rearArm;
+    private Line winchRope;
     private Fixture frontFixture;
     private Fixture rearFixture;
-    private Sprite leftSprite;
-    private Sprite rightSprite;
-    private Body secondaryBody;
-    private Body tertiaryBody;
+    private Sprite truckSprite;
+    private Sprite rearTireSprite;
+    private Body frontAxleBody;
+    private Body rearAxleBody;
     private GameActivity activity;
 
-    TruckPhysicsConnector(GameActivity a, IShape shape, Body trailerBody,
-                                 Body vBodyRef, Vector2 vAnchorPointRef,
-                                 Line vHookLineRef, Body vTowWheelBodyRef,
-                                 Line vTowLine, Body vFrontWheelBodyRef,
-                                 Line vRopeLineRef, Sprite vSpriteBumper,
-                                 Sprite vWindow, Fixture vTrailerFixture,
-                                 Fixture vChassisFixture, Body body2, Body body3) {
-        super(shape, trailerBody, true, true);
-        activity = a;
-        chassisBody = vBodyRef;
-        anchorPoint = vAnchorPointRef;
-        hookLine = vHookLineRef;
-        rearWheelBody = vTowWheelBodyRef;
-        wheelLine = vTowLine;
-        frontWheelBody = vFrontWheelBodyRef;
-        ropeLine = vRopeLineRef;
-        leftSprite = vSpriteBumper;
-        rightSprite = vWindow;
-        frontFixture = vTrailerFixture;
-        rearFixture = vChassisFixture;
-        secondaryBody = body2;
-        tertiaryBody = body3;
+    TruckPhysicsConnector(GameActivity activity, IShape shape, Body shapeBody,
+                                 Body chassisBody, Vector2 anchorPoint,
+                                 Line frontArm, Body frontWheelBody,
+                                 Line rearArm, Body rearWheelBody,
+                                 Line winchRope, Sprite truckSprite,
+                                 Sprite rearTireSprite, Fixture frontFixture,
+                                 Fixture rearFixture, Body frontAxleBody, Body rearAxleBody) {
+        super(shape, shapeBody, true, true);
+        this.activity = activity;
+        this.chassisBody = chassisBody;
+        this.anchorPoint = anchorPoint;
+        this.frontArm = frontArm;
+        this.frontWheelBody = frontWheelBody;
+        this.rearArm = rearArm;
+        this.rearWheelBody = rearWheelBody;
+        this.winchRope = winchRope;
+        this.truckSprite = truckSprite;
+        this.rearTireSprite = rearTireSprite;
+        this.frontFixture = frontFixture;
+        this.rearFixture = rearFixture;
+        this.frontAxleBody = frontAxleBody;
+        this.rearAxleBody = rearAxleBody;
     }
 
     @Override
@@ -65,25 +65,25 @@ final class TruckPhysicsConnector extends PhysicsConnector {
         activity.truck.angle = (float) Math.toDegrees(chassisBody.getAngle());
         activity.truck.speed = chassisBody.getLinearVelocity().len();
 
-        // The hook and wheel lines both end at the chassis centre plus trailerOffset.
+        // The two arm lines both end at the chassis centre plus trailerOffset.
         anchorPoint.x = activity.truck.trailerOffset.x + chassisBody.getWorldCenter().x * 32.0f;
         anchorPoint.y = activity.truck.trailerOffset.y + chassisBody.getWorldCenter().y * 32.0f;
-        hookLine.setPosition(rearWheelBody.getWorldCenter().x * 32.0f, rearWheelBody.getWorldCenter().y * 32.0f, anchorPoint.x, anchorPoint.y);
-        wheelLine.setPosition(frontWheelBody.getWorldCenter().x * 32.0f, frontWheelBody.getWorldCenter().y * 32.0f, anchorPoint.x, anchorPoint.y);
+        frontArm.setPosition(frontWheelBody.getWorldCenter().x * 32.0f, frontWheelBody.getWorldCenter().y * 32.0f, anchorPoint.x, anchorPoint.y);
+        rearArm.setPosition(rearWheelBody.getWorldCenter().x * 32.0f, rearWheelBody.getWorldCenter().y * 32.0f, anchorPoint.x, anchorPoint.y);
 
         // After game over, only the lines above keep updating.
         if(activity.gameState != 2) {
-            activity.winch.target.x = frontWheelBody.getWorldCenter().x * 32.0f;
-            activity.winch.target.y = frontWheelBody.getWorldCenter().y * 32.0f;
+            activity.winch.target.x = rearWheelBody.getWorldCenter().x * 32.0f;
+            activity.winch.target.y = rearWheelBody.getWorldCenter().y * 32.0f;
 
-            ropeLine.setPosition(activity.winch.target.x, activity.winch.target.y, activity.winch.position.x, activity.winch.position.y);
+            winchRope.setPosition(activity.winch.target.x, activity.winch.target.y, activity.winch.position.x, activity.winch.position.y);
 
             // The rope is shown only while the input is held, and the camera zooms to 0.6 while
             // pressed.
             if (activity.winch.held) {
-                ropeLine.setAlpha(1f);
+                winchRope.setAlpha(1f);
             } else {
-                ropeLine.setAlpha(0f);
+                winchRope.setAlpha(0f);
             }
 
             if (activity.winch.pressed) {
@@ -98,7 +98,7 @@ final class TruckPhysicsConnector extends PhysicsConnector {
                 activity.winch.timestamp++;
                 // V1 is the finger, V2 is the wheel, V3 is the direction between them.
                 Vector2 v1 = activity.winch.position.cpy();
-                Vector2 v2 = frontWheelBody.getWorldCenter().cpy();
+                Vector2 v2 = rearWheelBody.getWorldCenter().cpy();
                 // Both vectors are scaled to unit length. A position at the origin gives a zero
                 // magnitude and NaN components.
                 final float v1mag = (float) Math.sqrt(Math.pow(v1.x, 2) + Math.pow(v1.y, 2));
@@ -110,15 +110,15 @@ final class TruckPhysicsConnector extends PhysicsConnector {
                 // 1/10^-5 scales the direction difference by 100000. A difference of (0.1, 0)
                 // gives a force of (10000, 0).
                 v3.scl((float)(1/Math.pow(10, -5)));
-                frontWheelBody.applyForce(v3, frontWheelBody.getWorldCenter(), true);
+                rearWheelBody.applyForce(v3, rearWheelBody.getWorldCenter(), true);
 
                 android.util.Log.d("HOOKUNIT", "x: " + v3.x + " y: " + v3.y);
-                android.util.Log.d("WHEEL", "x: " + frontWheelBody.getWorldCenter().x + " y: " + frontWheelBody.getWorldCenter().y);
+                android.util.Log.d("WHEEL", "x: " + rearWheelBody.getWorldCenter().x + " y: " + rearWheelBody.getWorldCenter().y);
                 android.util.Log.d("WINCH UNIT", "x: " + v2.x + " y: " + v2.y);
             }
 
             // Check for cover destruction.
-            if (activity.level.checkDiffCovers(leftSprite) || activity.level.checkDiffCovers(rightSprite)) {
+            if (activity.level.checkDiffCovers(truckSprite) || activity.level.checkDiffCovers(rearTireSprite)) {
                 activity.saveData.diffCovers++;
                 int earned;
                 // After more than 100 winch frames, only 20% is paid. With reward 500 that is $100
@@ -184,21 +184,21 @@ final class TruckPhysicsConnector extends PhysicsConnector {
             rearFixture.setFriction(frictionLevel);
 
             // If the truck falls too far off screen, reset truck angle and location relative to the level's start point (startX/startY)
-            if ((frontWheelBody.getWorldCenter().y * 32.0f) >= 1010 || (rearWheelBody.getWorldCenter().y * 32.0f) >= 1010) {
+            if ((rearWheelBody.getWorldCenter().y * 32.0f) >= 1010 || (frontWheelBody.getWorldCenter().y * 32.0f) >= 1010) {
                 float offsetX = 0.0f;
                 if (TruckConfig.selectedTruck == 4) {
                     // Truck 4 is placed 4 units right of startX.
                     offsetX = 4.0f;
                 }
                 chassisBody.setTransform(new Vector2(activity.level.startX + offsetX, activity.level.startY), 0.0f);
-                secondaryBody.setTransform(new Vector2(activity.level.startX + offsetX, activity.level.startY), 0.0f);
-                tertiaryBody.setTransform(new Vector2(activity.level.startX + offsetX, activity.level.startY), 0.0f);
-                rearWheelBody.setTransform(new Vector2(activity.level.startX + offsetX, activity.level.startY), 0.0f);
-                frontWheelBody.setTransform(new Vector2(offsetX + activity.level.startX, activity.level.startY), 0.0f);
-                secondaryBody.resetMassData();
-                tertiaryBody.resetMassData();
-                rearWheelBody.resetMassData();
+                frontAxleBody.setTransform(new Vector2(activity.level.startX + offsetX, activity.level.startY), 0.0f);
+                rearAxleBody.setTransform(new Vector2(activity.level.startX + offsetX, activity.level.startY), 0.0f);
+                frontWheelBody.setTransform(new Vector2(activity.level.startX + offsetX, activity.level.startY), 0.0f);
+                rearWheelBody.setTransform(new Vector2(offsetX + activity.level.startX, activity.level.startY), 0.0f);
+                frontAxleBody.resetMassData();
+                rearAxleBody.resetMassData();
                 frontWheelBody.resetMassData();
+                rearWheelBody.resetMassData();
                 chassisBody.resetMassData();
             }
         }
