@@ -18,7 +18,7 @@ public final class EngineSound {
     private String[] soundFiles;
     public int idleEnabled;
     public int highEnabled;
-    public boolean paused;
+    public boolean started;
     public Handler loopHandler;
     public Sound startSound;
     public Sound accelSound;
@@ -38,7 +38,7 @@ public final class EngineSound {
         soundFiles = new String[4];
         idleEnabled = 1;
         highEnabled = 1;
-        paused = false;
+        started = false;
         loopHandler = new EngineSoundHandler(this);
         this.enabled = enabled;
         this.muted = muted;

@@ -9,26 +9,26 @@ import com.lanrero.model.GameState;
 import com.lanrero.model.TruckConfig;
 
 /**
- * With isBuying true this sells the selected truck. Otherwise it buys it. Both paths then save and
+ * With isSelling true this sells the selected truck. Otherwise it buys it. Both paths then save and
  * redraw.
  */
 final class BuySellConfirmListener implements View.OnClickListener {
     private BuySellActivity activity;
-    private boolean isBuying;
+    private boolean isSelling;
     private GameState playerData;
     private TruckConfig truck;
 
     BuySellConfirmListener(BuySellActivity a, boolean b,
                            GameState p, TruckConfig t) {
         activity = a;
-        isBuying = b;
+        isSelling = b;
         playerData = p;
         truck = t;
     }
 
     @Override
     public final void onClick(View view) {
-        if (isBuying) {
+        if (isSelling) {
             // Count the other owned trucks
             int completedCount = 0;
             // Fixed sizes: 14 trucks here and 19 upgrade slots below, so the state arrays must be
@@ -69,7 +69,7 @@ final class BuySellConfirmListener implements View.OnClickListener {
         new ProfileStore(activity).save(activity.getSharedPreferences("CRAWL_v1_0",
                 Context.MODE_PRIVATE), playerData);
         // After a sale the active truck is shown, since the sold one may no longer be owned.
-        if (isBuying) {
+        if (isSelling) {
             activity.showTruckInfo(playerData.truckType);
         } else {
             activity.showTruckInfo(TruckConfig.selectedTruck);

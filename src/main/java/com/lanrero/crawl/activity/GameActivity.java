@@ -1232,11 +1232,11 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
   public void onUpdate(float frameLength) {
 
     // Play the engine.
-    if (soundManager.isSoundActive() && !soundManager.paused) {
-      // soundManager.paused acts as a started flag here, so the start sound plays only once. The
+    if (soundManager.isSoundActive() && !soundManager.started) {
+      // soundManager.started is set here, so the start sound plays only once. The
       // loop handler receives message 0 after startDuration.
       Debug.d("------------- STARTING SOUND ENGINE");
-      soundManager.paused = true;
+      soundManager.started = true;
       soundManager.startSound.play();
       soundManager.loopHandler.sendEmptyMessageDelayed(0, soundManager.startDuration);
     }

@@ -133,8 +133,8 @@ final class GameMenuHandler extends Handler {
                         // Builds the HUD line. With label "FLIP!", pending 50, drive "4WD-LO", money
                         // 200 and 40 XP: "FLIP! +$50 4WD-LO $200 40XP".
                         String text = activity.gamePanel.driveConfig + " $" + activity.saveData.money + " " + activity.saveData.experience + "XP";
-                        if (activity.gamePanel.pendingLevel > 0) {
-                            text = "+$" + activity.gamePanel.pendingLevel + " " + text;
+                        if (activity.gamePanel.pendingEarnings > 0) {
+                            text = "+$" + activity.gamePanel.pendingEarnings + " " + text;
                         }
                         if (!activity.gamePanel.label.equals("")) {
                             text = activity.gamePanel.label + " " + text;

@@ -21,10 +21,10 @@ public final class GameOverPanel
     View rootView;
     RelativeLayout.LayoutParams layoutParams;
 
-    public GameOverPanel(int heightPixels, int widthPixels, LayoutInflater gameInflater, Typeface crispFont, boolean trailComplete, 
+    public GameOverPanel(int widthPixels, int heightPixels, LayoutInflater gameInflater, Typeface crispFont, boolean trailComplete, 
             int failCode, GameActivity gameActivity, GameState gameState, boolean usedWinch, int flipCount)
     {
-        layoutParams = new RelativeLayout.LayoutParams(heightPixels, widthPixels);
+        layoutParams = new RelativeLayout.LayoutParams(widthPixels, heightPixels);
         // Inflated without a parent, so the XML root's layout_ attributes are ignored;
         // layoutParams is kept alongside for attaching.
         rootView     = gameInflater.inflate(R.layout.game_over, null);

@@ -28,13 +28,13 @@ public final class GamePanel
     
     String driveConfig = "";
     
-    int pendingLevel = -1;
+    int pendingEarnings = -1;
     String label = "";
     
-    public GamePanel(int heightPixels, int widthPixels, LayoutInflater gameInflater, Typeface crispFont, 
+    public GamePanel(int widthPixels, int heightPixels, LayoutInflater gameInflater, Typeface crispFont, 
             TruckConfig truckConfig, GameActivity gameActivity)
     {
-        layoutParams = new RelativeLayout.LayoutParams(heightPixels, widthPixels);
+        layoutParams = new RelativeLayout.LayoutParams(widthPixels, heightPixels);
         rootView     = gameInflater.inflate(R.layout.game, null);
         
         earningsText = (TextView)rootView.findViewById(R.id.earnings);
@@ -61,13 +61,13 @@ public final class GamePanel
     }
 
     //**************************************************************************************************************
-    // Sets the pending level and resets it to -1 after four seconds.
+    // Sets the pending earnings and resets them to -1 after four seconds.
     //**************************************************************************************************************
-    public final void setPendingLevel(int pendingLevel)
+    public final void setPendingEarnings(int pendingEarnings)
     {
         // The value holds for 4000 ms before the handler resets it to -1. A newer call drops the
         // reset an earlier call queued.
-        this.pendingLevel = pendingLevel;
+        this.pendingEarnings = pendingEarnings;
         resetHandler.removeMessages(0);
         resetHandler.sendEmptyMessageDelayed(0, 4000);
         messageActive = true;

@@ -26,10 +26,10 @@ public final class InstructionsPanel
     //**************************************************************************************************************
     // Constructor
     //**************************************************************************************************************
-    public InstructionsPanel(int heightPixels, int widthPixels, LayoutInflater gameInflater, Typeface crispFont,
+    public InstructionsPanel(int widthPixels, int heightPixels, LayoutInflater gameInflater, Typeface crispFont,
             GameActivity gameActivity)
     {
-        layoutParams = new RelativeLayout.LayoutParams(heightPixels, widthPixels);
+        layoutParams = new RelativeLayout.LayoutParams(widthPixels, heightPixels);
         rootView     = gameInflater.inflate(R.layout.instructions, null);
         
         tipText = (TextView)rootView.findViewById(R.id.instructions);

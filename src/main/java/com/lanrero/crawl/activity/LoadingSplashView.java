@@ -39,9 +39,9 @@ public final class LoadingSplashView
     //**************************************************************************************************************
     // Constructor
     //**************************************************************************************************************
-    public LoadingSplashView(int heightPixels, int widthPixels, LayoutInflater gameInflater, Typeface crispFont, double scale)
+    public LoadingSplashView(int widthPixels, int heightPixels, LayoutInflater gameInflater, Typeface crispFont, double scale)
     {
-        layoutParams = new RelativeLayout.LayoutParams(heightPixels, widthPixels);
+        layoutParams = new RelativeLayout.LayoutParams(widthPixels, heightPixels);
                
         View splashView = gameInflater.inflate(R.layout.loading_splash, null);
         

@@ -16,7 +16,7 @@ final class PanelResetHandler extends Handler
     @Override
     public final void handleMessage(Message msg)
     {
-        // Only pendingLevel is reset; messageActive is left unchanged.
-        owner.pendingLevel = -1;
+        // Only pendingEarnings is reset; messageActive is left unchanged.
+        owner.pendingEarnings = -1;
     }
 }

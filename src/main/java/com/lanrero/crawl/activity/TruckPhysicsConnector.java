@@ -132,7 +132,7 @@ final class TruckPhysicsConnector extends PhysicsConnector {
                     activity.saveData.money += earned;
                     activity.saveData.experience += (int) (activity.level.pointValue * 0.5);
                 }
-                activity.gamePanel.setPendingLevel(earned);
+                activity.gamePanel.setPendingEarnings(earned);
                 activity.updateStatBar();
             }
 
@@ -146,7 +146,7 @@ final class TruckPhysicsConnector extends PhysicsConnector {
             if (((angle < -175.0) || (angle > 175.0)) && (activity.lastAngle > -175 && activity.lastAngle < 175)) {
                 activity.saveData.money += 50;
                 activity.gamePanel.label = "FLIP!";
-                activity.gamePanel.setPendingLevel(50);
+                activity.gamePanel.setPendingEarnings(50);
                 activity.flipCount++;
             }
             // Stored as an int, so the next frame compares against a truncated angle.
