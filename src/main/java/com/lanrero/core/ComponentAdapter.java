@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.lanrero.crawlbeta.R;
 import com.lanrero.model.GameState;
-import com.lanrero.model.Placeholder;
 import com.lanrero.model.TruckConfig;
 import com.lanrero.model.UpgradeInfo;
 
@@ -38,7 +37,6 @@ public final class ComponentAdapter extends BaseAdapter {
 	 * The components list must hold only UpgradeInfo objects, because every getter casts to it.
 	 */
 	public ComponentAdapter(Context context, List components, Typeface titleFont, Typeface specFont, TruckConfig driver, GameState inventory) {
-		new Placeholder();
 		this.context = context;
 		this.inventory = inventory;
 		this.driver = driver;
@@ -116,7 +114,6 @@ public final class ComponentAdapter extends BaseAdapter {
 		cost.setText("$"+component.cost);
 		cost.setTypeface(titleFont);
 
-		Placeholder driverSettings = driver.settings;
 		// Ownership is looked up for the static TruckConfig.selectedTruck, not the driver passed
 		// to the constructor. typeIndex must be within that truck's row of truckUpgrades. Owned
 		// upgrades are grayed with a dark background.

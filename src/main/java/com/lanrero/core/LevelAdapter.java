@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.lanrero.crawlbeta.R;
 import com.lanrero.model.GameState;
 import com.lanrero.model.Level;
-import com.lanrero.model.Placeholder;
 
 import java.util.List;
 
@@ -30,7 +29,6 @@ public final class LevelAdapter extends BaseAdapter {
 
     public LevelAdapter(Context ctx, List levels, Typeface typeface,
                         SharedPreferences prefs, GameState profile) {
-        new Placeholder();
         this.ctx = ctx;
         this.levels = levels;
         this.typeface = typeface;

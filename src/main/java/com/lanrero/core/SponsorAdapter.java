@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.lanrero.crawlbeta.R;
 import com.lanrero.model.GameState;
-import com.lanrero.model.Placeholder;
 import com.lanrero.model.SponsorInfo;
 
 import java.util.List;
@@ -30,7 +29,6 @@ public final class SponsorAdapter extends BaseAdapter {
 
     public SponsorAdapter(Context ctx, List sponsors, Typeface typeface,
                           Typeface gameplayfont, GameState profile) {
-        new Placeholder();
         this.ctx = ctx;
         this.profile = profile;
         this.sponsors = sponsors;

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.lanrero.crawlbeta.R;
 import com.lanrero.model.GameState;
-import com.lanrero.model.Placeholder;
 import com.lanrero.model.ToolInfo;
 
 import java.util.List;
@@ -37,7 +36,6 @@ public final class UpgradeAdapter extends BaseAdapter {
 	 * Anything else throws ClassCastException.
 	 */
 	public UpgradeAdapter(Context context, List upgrades, Typeface titleFont, Typeface specFont, GameState inventory) {
-		new Placeholder();
 		this.context = context;
 		this.inventory = inventory;
 		this.upgrades = upgrades;

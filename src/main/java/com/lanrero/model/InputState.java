@@ -14,7 +14,6 @@ public final class InputState {
 	public long timestamp = 0L;
 
 	public InputState() {
-		new Placeholder();
 		this.pressed = false;
 		this.held = false;
 		this.active = false;

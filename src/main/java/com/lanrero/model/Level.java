@@ -40,7 +40,6 @@ import org.anddev.andengine.util.Debug;
 public final class Level {
 	public String title = "";
 	public int levelNumber;
-	private Placeholder helper = new Placeholder();
 	public int difficulty = 1;
 	public boolean isBonus = false;
 	public float finishX;
@@ -125,7 +124,6 @@ public final class Level {
 		// ///////////////////
 		
 		Stack newGrid;
-		new LevelListAdapter();
 		// The result is a Stack of rows, each a Stack of Integer tile codes. The cast at the tile
 		// loop depends on that.
 		newGrid = LevelListAdapter.parseGrid(context.getResources().openRawResource(levelResId));

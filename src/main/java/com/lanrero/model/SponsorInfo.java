@@ -25,7 +25,6 @@ public final class SponsorInfo {
 	int requiredExperience = 1;
 	
 	public SponsorInfo(int index) {
-		new Placeholder();
 		this.index = index;
 		
 		switch(index) {

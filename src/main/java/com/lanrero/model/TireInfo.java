@@ -17,7 +17,6 @@ public final class TireInfo {
 	public Filter collisionFilter;
 	
 	public TireInfo(int tireIndex) {
-		new Placeholder();
 		this.tireIndex = tireIndex;
 		
 		this.collisionFilter = new Filter();

@@ -14,7 +14,6 @@ public final class ToolInfo {
 	public int index;
 
 	public ToolInfo(int index) {
-		new Placeholder();
 		this.index = index;
 		
 		switch(index) {

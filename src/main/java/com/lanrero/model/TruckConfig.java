@@ -71,7 +71,6 @@ public final class TruckConfig {
      * no case keeps every default: an empty name, a null imagePath and wheel defs, and cost 0.
      */
     public TruckConfig(final int truckNum) {
-        super();
         this.settings = new Placeholder();
         this.displayName = "";
         this.maxForce = 1000.0f;

@@ -9,7 +9,6 @@ import com.lanrero.crawlbeta.R;
  */
 
 public final class UpgradeInfo {
-	private Placeholder placeholder = new Placeholder();
 	public String name,
 				  description,
 				  purchaseText;

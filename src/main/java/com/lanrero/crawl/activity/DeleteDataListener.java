@@ -5,8 +5,6 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
-import com.lanrero.core.ProfileStore;
-
 final class DeleteDataListener implements View.OnClickListener
 {
     private OptionsActivity activity;
@@ -23,7 +21,6 @@ final class DeleteDataListener implements View.OnClickListener
     {
         Toast.makeText(activity.getBaseContext(), "Deleting data...", Toast.LENGTH_SHORT)
                 .show();
-        new ProfileStore(activity);
         // Clears every key in the CRAWL_v1_0 file (mode 0 is private). commit() writes
         // synchronously before the dialog closes.
         SharedPreferences.Editor editor = activity.getSharedPreferences("CRAWL_v1_0", 0).edit();

@@ -36,7 +36,6 @@ import com.lanrero.core.TextureLoader;
 import com.lanrero.model.InputState;
 import com.lanrero.model.Level;
 import com.lanrero.model.GameState;
-import com.lanrero.model.Placeholder;
 import com.lanrero.model.SponsorInfo;
 import com.lanrero.model.TireInfo;
 import com.lanrero.model.TruckConfig;
@@ -75,7 +74,6 @@ import org.anddev.andengine.util.Debug;
  */
 public class GameActivity extends BaseGameActivity implements View.OnClickListener, IUpdateHandler, Scene.IOnSceneTouchListener,
     IAccelerometerListener {
-  Placeholder constants = new Placeholder();
 
   // ===========================================================
   // Fields

@@ -10,8 +10,6 @@ import android.widget.TextView;
 import com.lanrero.crawlbeta.R;
 import com.lanrero.model.GameState;
 
-import java.text.DecimalFormat;
-
 /**
  * Builds the end-of-run overlay. All four buttons share the activity as listener, so its onClick
  * must handle back, play_again, upgrade and exit.
@@ -64,7 +62,6 @@ public final class GameOverPanel
         {
             String text = "EARNINGS $" + gameState.money;
             if (usedWinch) {
-                new DecimalFormat("#");
                 text = "EARNINGS $" + gameState.money + " (USED WINCH)";
             }
             
@@ -91,7 +88,6 @@ public final class GameOverPanel
             tmpText.setText(text);
         }
         
-        rootView.findViewById(R.id.root);
      
         Button button = (Button)rootView.findViewById(R.id.back);
         button.setTypeface(crispFont);

@@ -5,7 +5,6 @@ import android.graphics.Color;
 
 import com.lanrero.core.TextureLoader;
 import com.lanrero.model.GameState;
-import com.lanrero.model.Placeholder;
 import com.lanrero.model.TruckConfig;
 
 import org.anddev.andengine.engine.Engine;
@@ -36,8 +35,6 @@ public final class GarageHud
     Text driveText;
     
     int screenWidth;
-    
-    Placeholder placeholder = new Placeholder();
     
     public GarageHud(Context context, Engine engine, Scene scene, TruckConfig config, int screenWidth, double scale, GameState gameState)
     {

@@ -45,10 +45,6 @@ public final class LoadingSplashView
                
         View splashView = gameInflater.inflate(R.layout.loading_splash, null);
         
-        splashView.findViewById(R.id.splash_root);
-        
-        new Random().nextInt(3);
-        
         TextView loadingText = (TextView)splashView.findViewById(R.id.loading_text);
         loadingText.setTypeface(crispFont);
         

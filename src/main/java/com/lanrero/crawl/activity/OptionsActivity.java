@@ -16,14 +16,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanrero.crawlbeta.R;
-import com.lanrero.model.Placeholder;
 
 /**
  * Preference screen whose "deleteAllData" and "cheats" entries each open a dialog instead of
  * storing a value.
  */
 public class OptionsActivity extends PreferenceActivity {
-	Placeholder settings = new Placeholder();
 	SharedPreferences prefs;
 
 	// asks for confirmation before wiping all saved data

@@ -9,7 +9,6 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -23,7 +22,6 @@ import com.lanrero.core.ProfileStore;
 import com.lanrero.crawlbeta.R;
 import com.lanrero.model.GameState;
 import com.lanrero.model.Level;
-import com.lanrero.model.Placeholder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,7 +33,6 @@ import java.util.List;
 public class PickLevelActivity extends Activity implements
 		AdapterView.OnItemClickListener {
 	SharedPreferences prefs;
-	Placeholder gameState = new Placeholder();
 	private Typeface titleFont, gunplayFont;
 	ListView levelList;
 	private GameState playerProfile;
@@ -129,9 +126,6 @@ public class PickLevelActivity extends Activity implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.level_menu);
-
-		DisplayMetrics metrics = getResources().getDisplayMetrics();
-		float mScale = metrics.density;
 
 		prefs = this.getSharedPreferences("CRAWL_v1_0", 0);
 		ProfileStore store = new ProfileStore(this);

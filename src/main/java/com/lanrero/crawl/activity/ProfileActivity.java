@@ -27,7 +27,6 @@ import com.google.android.apps.analytics.GoogleAnalyticsTracker;
 import com.lanrero.core.ProfileStore;
 import com.lanrero.crawlbeta.R;
 import com.lanrero.model.GameState;
-import com.lanrero.model.Placeholder;
 
 import org.anddev.andengine.util.Debug;
 
@@ -39,7 +38,6 @@ public class ProfileActivity extends Activity implements
 		View.OnClickListener {
 	private Button playButton, garageButton, sponsorsButton, menuButton;
 	private ImageButton statsButton;
-	private Placeholder gameState = new Placeholder();
 	SharedPreferences prefs;
 	private Typeface titleFont, bodyFont;
 	GameState playerProfile;
@@ -48,10 +46,6 @@ public class ProfileActivity extends Activity implements
 	private boolean vibrateEnabled;
 	private boolean trackingEnabled;
 
-	static {
-		String[] permissions = {"offline_access", "read_stream", "publish_stream"};
-	}
-	
 	/**
 	 * These are separate ifs, not else-ifs. Each compares against a different button, so one click
 	 * runs at most one branch.

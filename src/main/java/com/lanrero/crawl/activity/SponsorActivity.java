@@ -20,7 +20,6 @@ import com.lanrero.core.ProfileStore;
 import com.lanrero.core.SponsorAdapter;
 import com.lanrero.crawlbeta.R;
 import com.lanrero.model.GameState;
-import com.lanrero.model.Placeholder;
 import com.lanrero.model.SponsorInfo;
 
 import java.util.ArrayList;
@@ -32,7 +31,6 @@ import java.util.List;
 public class SponsorActivity extends Activity implements
 		View.OnClickListener, AdapterView.OnItemClickListener {
 	private SharedPreferences prefs;
-	private Placeholder gameState = new Placeholder();
 	private Typeface titleFont, bodyFont;
 	private ListView sponsorList;
 	private GameState playerProfile;

@@ -23,7 +23,6 @@ import com.lanrero.core.PartListUtil;
 import com.lanrero.core.ProfileStore;
 import com.lanrero.core.UpgradeAdapter;
 import com.lanrero.crawlbeta.R;
-import com.lanrero.model.Placeholder;
 import com.lanrero.model.GameState;
 import com.lanrero.model.ToolInfo;
 import com.lanrero.model.TruckConfig;
@@ -35,9 +34,6 @@ import java.util.ArrayList;
  * rest, all against the profile loaded from shared preferences.
  */
 public class ToolActivity extends Activity implements View.OnClickListener, AdapterView.OnItemClickListener {
-	
-	@SuppressWarnings("unused")
-	private Placeholder options = new Placeholder();
 	
 	private UpgradeAdapter adapter;
 	

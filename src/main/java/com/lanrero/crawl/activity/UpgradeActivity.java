@@ -24,7 +24,6 @@ import com.lanrero.core.ComponentFilter;
 import com.lanrero.core.PartListUtil;
 import com.lanrero.core.ProfileStore;
 import com.lanrero.crawlbeta.R;
-import com.lanrero.model.Placeholder;
 import com.lanrero.model.GameState;
 import com.lanrero.model.TruckConfig;
 import com.lanrero.model.UpgradeInfo;
@@ -36,8 +35,6 @@ import java.util.ArrayList;
  * TruckConfig.selectedTruck, not the "truck" extra read in onCreate.
  */
 public class UpgradeActivity extends Activity implements View.OnClickListener, AdapterView.OnItemClickListener {
-	
-	Placeholder options = new Placeholder();
 	
 	private ComponentAdapter adapter;
 	
