@@ -83,9 +83,9 @@ public class OptionsActivity extends PreferenceActivity {
 		// findPreference returns null when options.xml has no entry with this key, so these keys
 		// must match the resource.
 		Preference del_data = findPreference("deleteAllData");
-		del_data.setOnPreferenceClickListener(new OptionsPreferenceListener(this));
+		del_data.setOnPreferenceClickListener(new DeleteDataPreferenceListener(this));
 		
 		Preference cheats = findPreference("cheats");
-		cheats.setOnPreferenceClickListener(new OptionsPreferenceListenerTwo(this));
+		cheats.setOnPreferenceClickListener(new CheatPreferenceListener(this));
 	}
 }

@@ -2,11 +2,11 @@ package com.lanrero.crawl.activity;
 
 import android.preference.Preference;
 
-final class OptionsPreferenceListenerTwo implements Preference.OnPreferenceClickListener
+final class DeleteDataPreferenceListener implements Preference.OnPreferenceClickListener
 {
     private OptionsActivity activity;
 
-    OptionsPreferenceListenerTwo(OptionsActivity optionsActivity)
+    DeleteDataPreferenceListener(OptionsActivity optionsActivity)
     {
         activity = optionsActivity;
     }
@@ -14,7 +14,7 @@ final class OptionsPreferenceListenerTwo implements Preference.OnPreferenceClick
     @Override
     public final boolean onPreferenceClick(Preference preference)
     {
-        OptionsActivity.showCheatDialog(activity);
+        OptionsActivity.showDeleteDataDialog(activity);
         // Returning true marks the click as handled, so no default preference action follows.
         return true;
     }

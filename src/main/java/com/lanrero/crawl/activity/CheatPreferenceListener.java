@@ -2,11 +2,11 @@ package com.lanrero.crawl.activity;
 
 import android.preference.Preference;
 
-final class OptionsPreferenceListener implements Preference.OnPreferenceClickListener
+final class CheatPreferenceListener implements Preference.OnPreferenceClickListener
 {
     private OptionsActivity activity;
 
-    OptionsPreferenceListener(OptionsActivity optionsActivity)
+    CheatPreferenceListener(OptionsActivity optionsActivity)
     {
         activity = optionsActivity;
     }
@@ -14,7 +14,7 @@ final class OptionsPreferenceListener implements Preference.OnPreferenceClickLis
     @Override
     public final boolean onPreferenceClick(Preference preference)
     {
-        OptionsActivity.showDeleteDataDialog(activity);
+        OptionsActivity.showCheatDialog(activity);
         // Returning true marks the click as handled, so no default preference action follows.
         return true;
     }
