@@ -16,14 +16,14 @@ public final class PartListUtil {
 	 * each ToolInfo
 	 * @return An ArrayList containing all the ToolInfo objects.
 	 */
-	public final static ArrayList createUpgradeList() {
+	public final static ArrayList createToolList() {
 		// Tool ids 0 to 5 are added in order, so the list position equals the tool id.
-		ArrayList upgrades = new ArrayList();
+		ArrayList tools = new ArrayList();
 		for(int i = 0; i < 6; i++) {
 
-			upgrades.add(new ToolInfo(i));
+			tools.add(new ToolInfo(i));
 		}
-		return upgrades;
+		return tools;
 	}
 
 

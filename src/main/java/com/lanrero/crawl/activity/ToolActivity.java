@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import com.lanrero.core.PartListUtil;
 import com.lanrero.core.ProfileStore;
-import com.lanrero.core.UpgradeAdapter;
+import com.lanrero.core.ToolAdapter;
 import com.lanrero.crawlbeta.R;
 import com.lanrero.model.GameState;
 import com.lanrero.model.ToolInfo;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
  */
 public class ToolActivity extends Activity implements View.OnClickListener, AdapterView.OnItemClickListener {
 	
-	private UpgradeAdapter adapter;
+	private ToolAdapter adapter;
 	
 	SharedPreferences prefs;
 	TruckConfig truck;
@@ -62,8 +62,8 @@ public class ToolActivity extends Activity implements View.OnClickListener, Adap
 	 */
 	final void reloadList() {
 		PartListUtil componentFilter = new PartListUtil();
-		ArrayList<ToolInfo> components = PartListUtil.createUpgradeList();
-		adapter = new UpgradeAdapter(this, components, captureFont, gunplayFont, save);
+		ArrayList<ToolInfo> components = PartListUtil.createToolList();
+		adapter = new ToolAdapter(this, components, captureFont, gunplayFont, save);
 		toolList.setAdapter(adapter);
 		toolList.setOnItemClickListener(this);
 		// Posted rather than run directly, so the saved row is selected only after the ListView
@@ -114,7 +114,7 @@ public class ToolActivity extends Activity implements View.OnClickListener, Adap
 			((Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(15L);
 		}
 	    
-	    final ToolInfo tool = adapter.getUpgrade(position);
+	    final ToolInfo tool = adapter.getTool(position);
 	    // Owned tools can only be sold back. Unowned tools can be bought only when money covers
 	    // the full price.
 	    if (save.toolsOwned[tool.index]) {

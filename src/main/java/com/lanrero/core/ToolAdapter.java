@@ -19,35 +19,35 @@ import com.lanrero.model.ToolInfo;
 import java.util.List;
 
 /**
- * Adapter for the list of upgrades.
+ * Adapter for the list of tools.
  */
 
-public final class UpgradeAdapter extends BaseAdapter {
+public final class ToolAdapter extends BaseAdapter {
 
-	//The list of upgrades from which the list will be populated.
-	private List upgrades;
+	//The list of tools from which the list will be populated.
+	private List tools;
 	private Context context;
 	private GameState inventory;
 	private Typeface titleFont;
 	private Typeface specFont;
 
 	/**
-	 * The upgrades list must hold only ToolInfo objects, because every getter casts to it.
+	 * The tools list must hold only ToolInfo objects, because every getter casts to it.
 	 * Anything else throws ClassCastException.
 	 */
-	public UpgradeAdapter(Context context, List upgrades, Typeface titleFont, Typeface specFont, GameState inventory) {
+	public ToolAdapter(Context context, List tools, Typeface titleFont, Typeface specFont, GameState inventory) {
 		this.context = context;
 		this.inventory = inventory;
-		this.upgrades = upgrades;
+		this.tools = tools;
 		this.titleFont = titleFont;
 		this.specFont = specFont;
 	}
 
 	/** 
-	 * returns the upgrade specified by index position
+	 * returns the tool specified by index position
 	 */
-	public final ToolInfo getUpgrade(int index) {
-		return (ToolInfo) upgrades.get(index);
+	public final ToolInfo getTool(int index) {
+		return (ToolInfo) tools.get(index);
 	}
 
 	/**
@@ -55,19 +55,19 @@ public final class UpgradeAdapter extends BaseAdapter {
 	 */
 	@Override
 	public final int getCount() {
-		return upgrades.size();
+		return tools.size();
 	}
 
 	/**
-	 * returns the upgrade specified by index position
+	 * returns the tool specified by index position
 	 */
 	@Override
 	public final Object getItem(int index) {
-		return (ToolInfo) upgrades.get(index);
+		return (ToolInfo) tools.get(index);
 	}
 
 	/**
-	 * returns the index position in list of the specified upgrade
+	 * returns the index position in list of the specified tool
 	 */
 	@Override
 	public final long getItemId(int index) {
@@ -76,13 +76,13 @@ public final class UpgradeAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Gives a view of the specified upgrade at a particular index position in the list
+	 * Gives a view of the specified tool at a particular index position in the list
 	 */
 	@Override
 	public final View getView(int index, View view, ViewGroup parent) {
 
 		//ToolInfo
-		ToolInfo tool = (ToolInfo)upgrades.get(index);
+		ToolInfo tool = (ToolInfo)tools.get(index);
 
 		//Inflate
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
