@@ -129,38 +129,38 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
   private TextureLoader backgroundTexture;
 
   private TextureLoader truckTexture;
-  private TextureLoader textureCollectB;
+  private TextureLoader groundRock2Texture;
 
   // Individual sprites loaded from the tileset.
   private Sprite shifterSprite;
   private Sprite shifterKnobSprite;
   private Sprite winchHookSprite; // Winch hook.
 
-  private TextureLoader textureA;
-  private TextureLoader textureC;
-  private TextureLoader textureD;
-  private TextureLoader textureE;
-  private TextureLoader textureF;
-  private TextureLoader textureG;
-  private TextureLoader textureH;
-  private TextureLoader textureI;
-  private TextureLoader textureJ;
-  private TextureLoader textureK;
-  private TextureLoader textureL;
-  private TextureLoader textureM;
-  private TextureLoader textureN;
-  private TextureLoader textureR;
-  private TextureLoader textureS;
-  private TextureLoader textureT;
-  private TextureLoader textureU;
-  private TextureLoader textureV;
-  private TextureLoader textureW;
-  private TextureLoader textureX;
-  private TextureLoader textureY;
-  private TextureLoader textureZ;
-  private TextureLoader wheelTextureP;
-  private TextureLoader wheelTextureQ;
-  private TextureLoader coinTexture;
+  private TextureLoader groundRock1Texture;
+  private TextureLoader groundFlatTexture;
+  private TextureLoader groundRightDownTexture;
+  private TextureLoader groundRightUpTexture;
+  private TextureLoader rock0Texture;
+  private TextureLoader rock1Texture;
+  private TextureLoader rock2Texture;
+  private TextureLoader groundCliffEdgeTexture;
+  private TextureLoader groundHalfFlatTexture;
+  private TextureLoader groundRightUpHalfTexture;
+  private TextureLoader groundUpHoleTexture;
+  private TextureLoader groundSteepTexture;
+  private TextureLoader groundSteepTopTexture;
+  private TextureLoader engineTexture;
+  private TextureLoader stingerTexture;
+  private TextureLoader groundLedgeLeftTexture;
+  private TextureLoader groundLedgeRightTexture;
+  private TextureLoader logTexture;
+  private TextureLoader winchHookTexture;
+  private TextureLoader bridgeLogTexture;
+  private TextureLoader diffCoverTexture;
+  private TextureLoader groundRock0Texture;
+  private TextureLoader shifterTexture;
+  private TextureLoader shifterKnobTexture;
+  private TextureLoader tireTexture;
   private TextureLoader[] logoTextures = new TextureLoader[3];
 
   // Primary world physics handler.
@@ -370,51 +370,51 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
       this.mEngine.getTextureManager().loadTexture(truckTexture.texture);
     }
     // Load the individual tire bitmaps in memory.
-    wheelTextureP = new TextureLoader(1, -1, this);
-    this.mEngine.getTextureManager().loadTexture(wheelTextureP.texture);
+    shifterTexture = new TextureLoader(1, -1, this);
+    this.mEngine.getTextureManager().loadTexture(shifterTexture.texture);
 
-    wheelTextureQ = new TextureLoader(1, -2, this);
-    this.mEngine.getTextureManager().loadTexture(wheelTextureQ.texture);
+    shifterKnobTexture = new TextureLoader(1, -2, this);
+    this.mEngine.getTextureManager().loadTexture(shifterKnobTexture.texture);
 
     // The tire texture is chosen from truck.tire, so it must load after the upgrade loop in
     // onLoadEngine has replaced the tire.
-    coinTexture = new TextureLoader(2, truck.tire.tireIndex, this);
-    this.mEngine.getTextureManager().loadTexture(coinTexture.texture);
+    tireTexture = new TextureLoader(2, truck.tire.tireIndex, this);
+    this.mEngine.getTextureManager().loadTexture(tireTexture.texture);
 
-    textureR = new TextureLoader(1, -3, this);
-    this.mEngine.getTextureManager().loadTexture(textureR.texture);
+    engineTexture = new TextureLoader(1, -3, this);
+    this.mEngine.getTextureManager().loadTexture(engineTexture.texture);
 
-    textureS = new TextureLoader(1, -4, this);
-    this.mEngine.getTextureManager().loadTexture(textureS.texture);
+    stingerTexture = new TextureLoader(1, -4, this);
+    this.mEngine.getTextureManager().loadTexture(stingerTexture.texture);
 
-    textureW = new TextureLoader(1, -5, this);
-    this.mEngine.getTextureManager().loadTexture(textureW.texture);
+    winchHookTexture = new TextureLoader(1, -5, this);
+    this.mEngine.getTextureManager().loadTexture(winchHookTexture.texture);
 
-    textureF = new TextureLoader(0, 0, this);
-    this.mEngine.getTextureManager().loadTexture(textureF.texture);
+    rock0Texture = new TextureLoader(0, 0, this);
+    this.mEngine.getTextureManager().loadTexture(rock0Texture.texture);
 
-    textureG = new TextureLoader(0, 1, this);
-    this.mEngine.getTextureManager().loadTexture(textureG.texture);
+    rock1Texture = new TextureLoader(0, 1, this);
+    this.mEngine.getTextureManager().loadTexture(rock1Texture.texture);
 
-    textureH = new TextureLoader(0, 2, this);
-    this.mEngine.getTextureManager().loadTexture(textureH.texture);
+    rock2Texture = new TextureLoader(0, 2, this);
+    this.mEngine.getTextureManager().loadTexture(rock2Texture.texture);
 
-    textureZ = new TextureLoader(0, 3, this);
-    this.mEngine.getTextureManager().loadTexture(textureZ.texture);
+    groundRock0Texture = new TextureLoader(0, 3, this);
+    this.mEngine.getTextureManager().loadTexture(groundRock0Texture.texture);
 
-    textureA = new TextureLoader(0, 4, this);
-    this.mEngine.getTextureManager().loadTexture(textureA.texture);
+    groundRock1Texture = new TextureLoader(0, 4, this);
+    this.mEngine.getTextureManager().loadTexture(groundRock1Texture.texture);
 
-    textureCollectB = new TextureLoader(0, 5, this);
-    this.mEngine.getTextureManager().loadTexture(textureCollectB.texture);
+    groundRock2Texture = new TextureLoader(0, 5, this);
+    this.mEngine.getTextureManager().loadTexture(groundRock2Texture.texture);
 
     for (int cx = 0; cx < 3; cx++) {
       logoTextures[cx] = new TextureLoader(5, cx, this);
       this.mEngine.getTextureManager().loadTexture(logoTextures[cx].texture);
     }
 
-    textureY = new TextureLoader(4, 4, this);
-    this.mEngine.getTextureManager().loadTexture(textureY.texture);
+    diffCoverTexture = new TextureLoader(4, 4, this);
+    this.mEngine.getTextureManager().loadTexture(diffCoverTexture.texture);
 
     if (!isGarageMode) {
       backgroundTexture = new TextureLoader(3, -1, this);
@@ -423,44 +423,44 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
     }
     this.mEngine.getTextureManager().loadTexture(backgroundTexture.texture);
 
-    textureC = new TextureLoader(3, 0, this);
-    this.mEngine.getTextureManager().loadTexture(textureC.texture);
+    groundFlatTexture = new TextureLoader(3, 0, this);
+    this.mEngine.getTextureManager().loadTexture(groundFlatTexture.texture);
 
-    textureD = new TextureLoader(3, 1, this);
-    this.mEngine.getTextureManager().loadTexture(textureD.texture);
+    groundRightDownTexture = new TextureLoader(3, 1, this);
+    this.mEngine.getTextureManager().loadTexture(groundRightDownTexture.texture);
 
-    textureE = new TextureLoader(3, 2, this);
-    this.mEngine.getTextureManager().loadTexture(textureE.texture);
+    groundRightUpTexture = new TextureLoader(3, 2, this);
+    this.mEngine.getTextureManager().loadTexture(groundRightUpTexture.texture);
 
-    textureI = new TextureLoader(3, 3, this);
-    this.mEngine.getTextureManager().loadTexture(textureI.texture);
+    groundCliffEdgeTexture = new TextureLoader(3, 3, this);
+    this.mEngine.getTextureManager().loadTexture(groundCliffEdgeTexture.texture);
 
-    textureJ = new TextureLoader(3, 4, this);
-    this.mEngine.getTextureManager().loadTexture(textureJ.texture);
+    groundHalfFlatTexture = new TextureLoader(3, 4, this);
+    this.mEngine.getTextureManager().loadTexture(groundHalfFlatTexture.texture);
 
-    textureK = new TextureLoader(3, 5, this);
-    this.mEngine.getTextureManager().loadTexture(textureK.texture);
+    groundRightUpHalfTexture = new TextureLoader(3, 5, this);
+    this.mEngine.getTextureManager().loadTexture(groundRightUpHalfTexture.texture);
 
-    textureL = new TextureLoader(3, 6, this);
-    this.mEngine.getTextureManager().loadTexture(textureL.texture);
+    groundUpHoleTexture = new TextureLoader(3, 6, this);
+    this.mEngine.getTextureManager().loadTexture(groundUpHoleTexture.texture);
 
-    textureM = new TextureLoader(3, 7, this);
-    this.mEngine.getTextureManager().loadTexture(textureM.texture);
+    groundSteepTexture = new TextureLoader(3, 7, this);
+    this.mEngine.getTextureManager().loadTexture(groundSteepTexture.texture);
 
-    textureN = new TextureLoader(3, 8, this);
-    this.mEngine.getTextureManager().loadTexture(textureN.texture);
+    groundSteepTopTexture = new TextureLoader(3, 8, this);
+    this.mEngine.getTextureManager().loadTexture(groundSteepTopTexture.texture);
 
-    textureT = new TextureLoader(3, 9, this);
-    this.mEngine.getTextureManager().loadTexture(textureT.texture);
+    groundLedgeLeftTexture = new TextureLoader(3, 9, this);
+    this.mEngine.getTextureManager().loadTexture(groundLedgeLeftTexture.texture);
 
-    textureU = new TextureLoader(3, 10, this);
-    this.mEngine.getTextureManager().loadTexture(textureU.texture);
+    groundLedgeRightTexture = new TextureLoader(3, 10, this);
+    this.mEngine.getTextureManager().loadTexture(groundLedgeRightTexture.texture);
 
-    textureV = new TextureLoader(3, 11, this);
-    this.mEngine.getTextureManager().loadTexture(textureV.texture);
+    logTexture = new TextureLoader(3, 11, this);
+    this.mEngine.getTextureManager().loadTexture(logTexture.texture);
 
-    textureX = new TextureLoader(3, 12, this);
-    this.mEngine.getTextureManager().loadTexture(textureX.texture);
+    bridgeLogTexture = new TextureLoader(3, 12, this);
+    this.mEngine.getTextureManager().loadTexture(bridgeLogTexture.texture);
 
     // Enable use of the devices accelerometer.
     this.enableAccelerometerSensor(this);
@@ -512,43 +512,44 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
 
     // Free up memory.
     this.truckTexture = null;
-    // createTruck has read these regions already. The shifter textures, textureW and the level
-    // textures are still needed below, so they are released later.
-    this.coinTexture = null;
-    this.textureR = null;
-    this.textureS = null;
+    // createTruck has read these regions already. The shifter textures, winchHookTexture and the
+    // level textures are still needed below, so they are released later.
+    this.tireTexture = null;
+    this.engineTexture = null;
+    this.stingerTexture = null;
     this.logoTextures = null;
 
     // Create the map and collision detection.
-    level.build(physicsWorld, scene, this.isGarageMode, textureC.region, textureD.region, textureE.region, textureI.region,
-        textureK.region, textureL.region, textureJ.region,
-        textureF.region, textureG.region, textureH.region,
-        textureM.region, textureN.region,
-        textureT.region, textureU.region, textureV.region,
-        textureZ.region, textureA.region, textureCollectB.region,
-        textureX.region, textureY.region, this);
+    level.build(physicsWorld, scene, this.isGarageMode, groundFlatTexture.region, groundRightDownTexture.region,
+        groundRightUpTexture.region, groundCliffEdgeTexture.region,
+        groundRightUpHalfTexture.region, groundUpHoleTexture.region, groundHalfFlatTexture.region,
+        rock0Texture.region, rock1Texture.region, rock2Texture.region,
+        groundSteepTexture.region, groundSteepTopTexture.region,
+        groundLedgeLeftTexture.region, groundLedgeRightTexture.region, logTexture.region,
+        groundRock0Texture.region, groundRock1Texture.region, groundRock2Texture.region,
+        bridgeLogTexture.region, diffCoverTexture.region, this);
 
     // Clean up.
-    this.textureF = null;
-    this.textureG = null;
-    this.textureH = null;
-    this.textureC = null;
-    this.textureD = null;
-    this.textureE = null;
-    this.textureI = null;
-    this.textureK = null;
-    this.textureL = null;
-    this.textureJ = null;
-    this.textureM = null;
-    this.textureN = null;
-    this.textureU = null;
-    this.textureT = null;
-    this.textureV = null;
-    this.textureZ = null;
-    this.textureA = null;
-    this.textureCollectB = null;
-    this.textureX = null;
-    this.textureY = null;
+    this.rock0Texture = null;
+    this.rock1Texture = null;
+    this.rock2Texture = null;
+    this.groundFlatTexture = null;
+    this.groundRightDownTexture = null;
+    this.groundRightUpTexture = null;
+    this.groundCliffEdgeTexture = null;
+    this.groundRightUpHalfTexture = null;
+    this.groundUpHoleTexture = null;
+    this.groundHalfFlatTexture = null;
+    this.groundSteepTexture = null;
+    this.groundSteepTopTexture = null;
+    this.groundLedgeRightTexture = null;
+    this.groundLedgeLeftTexture = null;
+    this.logTexture = null;
+    this.groundRock0Texture = null;
+    this.groundRock1Texture = null;
+    this.groundRock2Texture = null;
+    this.bridgeLogTexture = null;
+    this.diffCoverTexture = null;
     System.gc();
 
     // Run the engine scan once the driver rank reaches 3.
@@ -561,28 +562,28 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
     }
 
     // Create the shifter.
-    shifterSprite = new Sprite(-1000, -1000, wheelTextureP.region);
+    shifterSprite = new Sprite(-1000, -1000, shifterTexture.region);
     // Both HUD sprites are built even in garage mode. onSceneTouchEvent tests shifterSprite on every
     // press, so it must never be null. They start at -1000,-1000 and are placed each frame by
     // onUpdate.
-    shifterKnobSprite = new Sprite(-1000, -1000, wheelTextureQ.region);
+    shifterKnobSprite = new Sprite(-1000, -1000, shifterKnobTexture.region);
     if (!isGarageMode) {
       scene.getLastChild().attachChild(shifterSprite);
       scene.getLastChild().attachChild(shifterKnobSprite);
     }
 
     // Free up raw bitmaps.
-    this.wheelTextureP = null;
-    this.wheelTextureQ = null;
+    this.shifterTexture = null;
+    this.shifterKnobTexture = null;
 
     // Create the winch hook sprite.
-    this.winchHookSprite = new Sprite(-1000, -1000, textureW.region);
+    this.winchHookSprite = new Sprite(-1000, -1000, winchHookTexture.region);
     // The winch hook sprite always exists but is attached only for trucks with the winch.
     // The touch handler checks truck.hasWinch before testing it.
     if (truck.hasWinch) {
       scene.getLastChild().attachChild(this.winchHookSprite);
     }
-    this.textureW = null;
+    this.winchHookTexture = null;
     System.gc();
 
     // Create sound engine.
@@ -841,7 +842,7 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
       final BodyDef bodyDef = new BodyDef();    // Create engine object
       bodyDef.position.x = truck.cargoOffset.x;
       bodyDef.position.y = truck.cargoOffset.y;
-      final AnimatedSprite engineSprite = new AnimatedSprite(50, 50, this.textureR.tiledRegion);
+      final AnimatedSprite engineSprite = new AnimatedSprite(50, 50, this.engineTexture.tiledRegion);
       final Body engineBody = this.physicsWorld.createBody(bodyDef);
 
       truckSprite.attachChild(engineSprite);
@@ -854,7 +855,7 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
 
     // Stinger mounted on the chassis.
     if (truck.stinger) {
-      final Sprite stingerSprite = new Sprite(truck.spriteSize.x, truck.spriteSize.y, this.textureS.region);
+      final Sprite stingerSprite = new Sprite(truck.spriteSize.x, truck.spriteSize.y, this.stingerTexture.region);
       final float stingerWidth = stingerSprite.getWidthScaled() * 0.5f / 32.0f;
       final float stingerHeight = stingerSprite.getHeightScaled() * 0.5f / 32.0f;
       final Vector2[] STINGER_VERTICES = { new Vector2(stingerWidth, -stingerHeight), new Vector2(0.0f, stingerHeight),
@@ -977,13 +978,13 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
     rearWheel.setFilterData(truck.tire.collisionFilter);
 
     final Sprite frontTireSprite = new Sprite((float) (frontAxelBody.getWorldCenter().x - 0.3 * Math.cos(Math.PI / 2)), (float) (frontAxelBody
-        .getWorldCenter().y - 0.3 * Math.sin(Math.PI / 2)), this.coinTexture.region);    // Sprite for the front tire.
+        .getWorldCenter().y - 0.3 * Math.sin(Math.PI / 2)), this.tireTexture.region);    // Sprite for the front tire.
 
     PhysicsConnector joint = new PhysicsConnector(frontTireSprite, frontWheelBody, true, true);
     physicsWorld.registerPhysicsConnector(joint);
 
     final Sprite rearTireSprite = new Sprite((float) (rearAxelBody.getWorldCenter().x - 0.3 * Math.cos(Math.PI / 2)), (float) (rearAxelBody
-        .getWorldCenter().y - 0.3 * Math.sin(Math.PI / 2)), this.coinTexture.region);    // Sprite for the rear tire.
+        .getWorldCenter().y - 0.3 * Math.sin(Math.PI / 2)), this.tireTexture.region);    // Sprite for the rear tire.
 
     joint = new PhysicsConnector(rearTireSprite, rearWheelBody, true, true);
     physicsWorld.registerPhysicsConnector(joint);
