@@ -451,7 +451,7 @@ public final class Level {
 					
 					// Default FixtureDef: density 0, no friction settings. Group -1 means two cover
 					// fixtures never collide with each other. They meet only fixtures whose
-					// category and mask include bit 16, so not walls or terrain (4) or start posts
+					// category and mask include bit 16, so not walls or terrain (4) or finish posts
 					// (8).
 					FixtureDef platformFixtureDef = new FixtureDef();
 					platformFixtureDef.filter.groupIndex = -1;
@@ -473,7 +473,7 @@ public final class Level {
 				}
 				
 				
-				//initial position tiles
+				//finish position tiles
 				if(tileNumber==11 || tileNumber == 24){
 					// Spans from 128 px above the row top to 64 px below it (192 px tall). Alpha 0
 					// keeps it invisible.
@@ -487,7 +487,7 @@ public final class Level {
 					PhysicsFactory.createBoxBody(physicsWorld, seats, BodyType.StaticBody, playerFixtureDef);
 					seats.setColor(34, 139, 34,0);
 					scene.getFirstChild().attachChild(seats);
-					// With several start tiles, the last one processed wins: topmost row, then
+					// With several finish tiles, the last one processed wins: topmost row, then
 					// rightmost column. With none, finishX keeps its previous value.
 					finishX = column*32;
 				}
